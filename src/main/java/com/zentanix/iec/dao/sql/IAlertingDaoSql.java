@@ -1,0 +1,36 @@
+package com.zentanix.iec.dao.sql;
+
+import com.zentanix.iec.pojo.Alerting;
+import com.zentanix.iec.utils.exceptions.TechnicalException;
+
+import java.util.List;
+
+/**
+ * DAO concernant l'alerting.
+ */
+
+public interface IAlertingDaoSql extends IGenericDao<Alerting> {
+
+    /**
+     * Récupération des paramètres d'alerting.
+     * 
+     * @param vehiculeAlerting critere de recherche
+     * 
+     * @return les paramètres d'alerting trouvés
+     * 
+     * @throws TechnicalException si erreur lors de l'acces a la base
+     */
+    List<Alerting> selectAlertingFromParametre(Alerting vehiculeAlerting) throws TechnicalException;
+
+    /**
+     * Récupération des paramètres d'alerting par recherche.
+     * 
+     * @param vehiculeAlerting critere de recherche
+     * 
+     * @return les paramètres d'alerting trouvés
+     * 
+     * @throws TechnicalException si erreur lors de l'acces a la base
+     */
+    List<Alerting> selectAlertingFromSearchParametre(Alerting vehiculeAlerting) throws TechnicalException;
+
+}
