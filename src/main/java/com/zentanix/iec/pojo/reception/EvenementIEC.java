@@ -1,5 +1,6 @@
 package com.zentanix.iec.pojo.reception;
 
+import com.zentanix.iec.pojo.Document;
 import com.zentanix.iec.utils.Utils;
 
 import java.util.ArrayList;

@@ -20,4 +20,9 @@ public class EventIecEventPublisher implements ApplicationEventPublisher {
 		publisher.publishEvent(event);
 	}
 
+	@Override
+	public void publishEvent(Object event) {
+		publisher.publishEvent(event);
+	}
+
 }
