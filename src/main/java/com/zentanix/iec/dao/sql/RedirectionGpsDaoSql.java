@@ -166,9 +166,7 @@ public class RedirectionGpsDaoSql extends AbstractMwIecOracleDao {
             clientEdi.setDonneurOrdre(DBUtils.readString(rs, "DONNEUR_ORDRE"));
             clientEdi.setRefCmdSap(DBUtils.readString(rs, "REF_CMD_SAP"));
             clientEdi.setRefPosteSap(DBUtils.readString(rs, "REF_POSTE_SAP"));
-            // REF_VENTE_FOU is written with the same setter as REF_POSTE_SAP on the line above, so
-            // it overwrites that value.
-            clientEdi.setRefPosteSap(DBUtils.readString(rs, "REF_VENTE_FOU"));
+            clientEdi.setRefVenteFou(DBUtils.readString(rs, "REF_VENTE_FOU"));
             clientEdi.setActivite(DBUtils.readString(rs, "ACTIVITE"));
             clientEdi.setCanalDisti(DBUtils.readString(rs, "CANAL_DISTRI"));
             clientEdi.setSecteurActEdi(DBUtils.readString(rs, "SECTEUR_ACT_EDI"));
