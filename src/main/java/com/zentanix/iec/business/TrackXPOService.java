@@ -108,7 +108,7 @@ public class TrackXPOService {
 		if(order == null) {
 			return null;
 		}
-		List<Order> results = orderService.getOrderByCommandeAndVehicule(order.getExternalKey(), order.getTripKey());
+		List<Order> results = orderService.getOrderByCommandeAndVehicule(order.getExternalKey(), java.util.Objects.toString(order.getTractorId(), null));
 		if(results != null && !results.isEmpty()) {
 			return results.get(0);
 		}

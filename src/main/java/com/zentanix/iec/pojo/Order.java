@@ -47,8 +47,8 @@ public class Order extends AuditPojo {
 	}
 	
 	/**
-	 * Copy constructor; a null source leaves the new order empty. trailerId is not copied. The
-	 * dates are shared with the source, not duplicated.
+	 * Copy constructor; a null source leaves the new order empty. The dates are shared with the
+	 * source, not duplicated.
 	 */
 	public Order(Order order) {
 		super(order);
@@ -56,6 +56,7 @@ public class Order extends AuditPojo {
 			this.setId(order.getId());
 			this.setDriverId(order.getDriverId());
 			this.setTractorId(order.getTractorId());
+			this.setTrailerId(order.getTrailerId());
 			this.setInternalKey(order.getInternalKey());
 			this.setInternalKey2(order.getInternalKey2());
 			this.setExternalKey(order.getExternalKey());
