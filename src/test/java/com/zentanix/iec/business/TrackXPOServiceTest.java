@@ -63,7 +63,9 @@ class TrackXPOServiceTest {
 
 		o.setTractorId(700102L);
 		assertEquals(1, trackXPOService.updateOrder(o));
-		assertNull(trackXPOService.findOrderByCommandeAndVehicule(withTractor(o, 700101L)));
+		Order ancien = new Order(o);
+		ancien.setTractorId(700101L);
+		assertNull(trackXPOService.findOrderByCommandeAndVehicule(ancien));
 		assertEquals(cree.getId(), trackXPOService.findOrderByCommandeAndVehicule(o).getId());
 
 		assertEquals(1, trackXPOService.deleteOrder(o));
@@ -105,9 +107,4 @@ class TrackXPOServiceTest {
 		assertNull(trackXPOService.getTranslation("O7TX-INCONNU"));
 	}
 
-	private static Order withTractor(Order o, long tracteur) {
-		Order copie = new Order(o);
-		copie.setTractorId(tracteur);
-		return copie;
-	}
 }

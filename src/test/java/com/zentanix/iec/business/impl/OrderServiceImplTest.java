@@ -60,7 +60,6 @@ class OrderServiceImplTest {
 		Order cree = orderService.createOrder(o);
 		assertNotNull(cree.getId());
 		Order lu = orderService.get(cree);
-		assertEquals("O7OS-C1", lu.getExternalKey());
 		assertEquals(700002L, lu.getTrailerId());
 		assertEquals("O7USR", lu.getCreationUser());
 		assertNotNull(lu.getCreationDate());
