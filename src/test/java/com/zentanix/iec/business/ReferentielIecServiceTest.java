@@ -89,8 +89,16 @@ class ReferentielIecServiceTest {
 		assertEquals("R5V000011", veh.getMatriculeVehicule());
 		assertEquals("-1", veh.getMatriculeConducteur());
 		assertEquals(1300f, veh.getKilometre());
-		// sans point GPS avant l'evenement : kilometre nul
-		assertNull(service.getVehiculeOrConducteurByIdExt("EXT-R5-12", jour(4), PROV).getKilometre());
+		// meme identifiant externe qu'un conducteur : le vehicule sans point GPS avant l'evenement passe devant
+		// (NULL en tete du tri descendant), celui qui en a passe apres le conducteur date de l'evenement
+		conducteur("drv-r5-12", "EXT-R5-12");
+		ReferentielVehiculeConducteur sansGps = service.getVehiculeOrConducteurByIdExt("EXT-R5-12", jour(4), PROV);
+		assertEquals("R5V000012", sansGps.getMatriculeVehicule());
+		assertNull(sansGps.getKilometre());
+		vehicule("R5V000013", "R5-13", "EXT-R5-13", "Y", PROV);
+		gps("R5V000013", jour(1), 100);
+		conducteur("drv-r5-13", "EXT-R5-13");
+		assertEquals("DRV-R5-13", service.getVehiculeOrConducteurByIdExt("EXT-R5-13", jour(4), PROV).getMatriculeConducteur());
 
 		ReferentielVehiculeConducteur cond = service.getVehiculeOrConducteurByIdExt("ext-r5-drv", jour(4), PROV);
 		assertEquals("EXT-R5-DRV", cond.getIdExterne());
