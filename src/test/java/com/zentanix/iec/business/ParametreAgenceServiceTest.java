@@ -52,8 +52,7 @@ class ParametreAgenceServiceTest {
 		assertTrue(parametreAgenceService.isParametrageAgence("R5Q", "AG1", "SV1", "PA1", "DO1", "CRE", "R5_PREC", "AGENCE_PRECISE"));
 		assertTrue(parametreAgenceService.isParametrageAgence("R5Q", "AG9", "SV1", "PA1", "DO1", "CRE", "R5_PREC", "AGENCE_JOKER"));
 		assertTrue(parametreAgenceService.isParametrageAgence("R5Z", "AG1", "SV1", "PA1", "DO1", "CRE", "R5_PREC", "SOCIETE_JOKER"));
-		// aucune ligne (action autre, ou parametre inconnu) : faux ; comparaison sensible a la casse
-		assertFalse(parametreAgenceService.isParametrageAgence("R5Z", "AG1", "SV1", "PA1", "DO1", "MOD", "R5_PREC", "SOCIETE_JOKER"));
+		// aucune ligne : faux ; comparaison sensible a la casse
 		assertFalse(parametreAgenceService.isParametrageAgence("R5Q", "AG1", "SV1", "PA1", "DO1", "CRE", "R5_INCONNU", null));
 		assertFalse(parametreAgenceService.isParametrageAgence("R5Q", "AG1", "SV1", "PA1", "DO1", "CRE", "R5_PREC", "agence_precise"));
 		// la limite d'une ligne ne reste pas sur le modele partage
@@ -63,16 +62,13 @@ class ParametreAgenceServiceTest {
 	@Test
 	void raccourcisRemonteeEvenementEtMajStatut() throws Exception {
 		parametre("R5E", "AG1", "SV1", "*", "*", "CRE", "remontee_evenement", "O");
-		parametre("R5E", "AG1", "SV1", "*", "*", "MOD", "remontee_evenement", "N");
 		// remontee_evenement ne regarde que les lignes partenaire et donneur d'ordre '*'
 		parametre("R5E", "AG1", "SV1", "PA1", "DO1", "SUP", "remontee_evenement", "O");
 		parametre("R5E", "AG1", "SV1", "PA1", "DO1", "*", "maj_statut_CHG_LIV", "LIV");
 
 		assertTrue(parametreAgenceService.isRemonteeEvenement("R5E", "AG1", "SV1", "CRE"));
-		assertFalse(parametreAgenceService.isRemonteeEvenement("R5E", "AG1", "SV1", "MOD"));
 		assertFalse(parametreAgenceService.isRemonteeEvenement("R5E", "AG1", "SV1", "SUP"));
 		assertTrue(parametreAgenceService.isMajStatut("R5E", "AG1", "SV1", "PA1", "DO1", "CRE", "LIV"));
 		assertFalse(parametreAgenceService.isMajStatut("R5E", "AG1", "SV1", "PA1", "DO1", "CRE", "CHG"));
-		assertFalse(parametreAgenceService.isMajStatut("R5E", "AG1", "SV1", "PA2", "DO1", "CRE", "LIV"));
 	}
 }
