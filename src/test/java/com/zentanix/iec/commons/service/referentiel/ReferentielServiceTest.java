@@ -36,7 +36,7 @@ class ReferentielServiceTest {
 
 	@AfterEach
 	void nettoyer() {
-		jdbc.update("DELETE FROM T_IEC_REFERENTIEL_SOCIETE WHERE SOCIETE LIKE 'R5%'");
+		jdbc.update("DELETE FROM T_IEC_REFERENTIEL_SOCIETE WHERE SOCIETE LIKE 'R5%' OR FOURNISSEURIEC = 'SOCIETE_JOKER_R5'");
 	}
 
 	@Test
