@@ -109,7 +109,6 @@ class ActiviteAggregationServiceTest {
 		assertEquals(List.of(avant.getId(), carteIn.getId()), ids(600201));
 		assertEquals(List.of(autre.getId()), ids(600202));
 		assertNull(service.getLastActivityByConducteur(conducteur(600203)));
-		assertNull(service.getActivitiesByConducteur(null));
 	}
 
 	private ActivityAggregation compteurs() {

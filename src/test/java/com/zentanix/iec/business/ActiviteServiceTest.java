@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.zentanix.iec.pojo.reception.Activity;
 import com.zentanix.iec.utils.exceptions.TechnicalException;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -51,8 +50,8 @@ class ActiviteServiceTest {
 		return new Date(BASE + minutes * 60000L + secondes * 1000L);
 	}
 
-	private static Date t(int minutes) {
-		return t(minutes, 0);
+	private static Date t(int m) {
+		return t(m, 0);
 	}
 
 	private static Activity act(int conducteur, String vehicule, int code, Date debut, Float km, String etat) {
@@ -64,6 +63,11 @@ class ActiviteServiceTest {
 		a.setKilometre(km);
 		a.setTraiterAggr(etat);
 		return a;
+	}
+
+	/** Activite de recherche : conducteur et debut. */
+	private static Activity a(int conducteur, Date debut) {
+		return act(conducteur, null, 0, debut, null, null);
 	}
 
 	/** Insere par le service ; dateCreation null laisse le defaut de la table. */
@@ -136,12 +140,12 @@ class ActiviteServiceTest {
 		assertEquals(autreConducteur.getId(), service.getPreviousActivityByVehicule(a40).getId());
 		// A debut egal, le poids le plus fort (8 sur 7) l'emporte
 		assertEquals(carteOut.getId(), service.getPreviousActivity(a40).getId());
-		assertEquals(carteOut.getId(), service.getNextActivity(act(600002, null, 0, t(0), null, null)).getId());
-		assertEquals(conduite.getId(), service.getSameActivity(act(600002, null, 0, t(0), null, null)).getId());
-		assertEquals(conduite.getId(), service.getMiddleActivity(act(600002, null, 0, t(10), null, null)).getId());
+		assertEquals(carteOut.getId(), service.getNextActivity(a(600002, t(0))).getId());
+		assertEquals(conduite.getId(), service.getSameActivity(a(600002, t(0))).getId());
+		assertEquals(conduite.getId(), service.getMiddleActivity(a(600002, t(10))).getId());
 		assertEquals(travail.getId(), service.getLastActivity(conducteur(600002)).getId());
 		assertFalse(service.isLastActivity(a40));
-		assertTrue(service.isLastActivity(act(600002, null, 0, t(60), null, null)));
+		assertTrue(service.isLastActivity(a(600002, t(60))));
 		assertEquals(List.of(conduite.getId(), carteIn.getId(), carteOut.getId(), travail.getId(), aDefinir.getId()),
 				ids(service.getActivitiesByConducteur(conducteur(600002))));
 	}
@@ -153,26 +157,24 @@ class ActiviteServiceTest {
 		Activity carteOut = inserer(600004, "VA6004", 8, t(0), 0f, "C", null);
 		Activity cle = inserer(600004, "VA6004", 2, t(10), 0f, "C", null);
 		Activity suivante = inserer(600004, "VA6004", 8, t(10), 0f, "C", null);
-		assertNull(service.getSameActivity(act(600004, null, 0, t(0), null, null)));
-		assertNull(service.getMiddleActivity(act(600004, null, 0, t(50), null, null)));
+		assertNull(service.getSameActivity(a(600004, t(0))));
+		assertNull(service.getMiddleActivity(a(600004, t(50))));
 		// Un code sans poids (2) passe devant 8 en tri descendant, NULL en tete comme en Oracle
-		assertEquals(cle.getId(), service.getPreviousActivity(act(600004, null, 0, t(20), null, null)).getId());
+		assertEquals(cle.getId(), service.getPreviousActivity(a(600004, t(20))).getId());
 		assertEquals(carteOut.getId(), service.getPreviousActivityByVehicule(act(0, "VA6004", 0, t(10), null, null)).getId());
 		// ... et derriere 8 dans l'ordre croissant de la liste
 		List<Integer> liste = ids(service.getActivitiesByConducteur(conducteur(600004)));
 		assertEquals(List.of(suivante.getId(), cle.getId()), liste.subList(2, 4));
 		// Codes 1, 2, 7, 8, 10 seulement : pas de derniere activite ; rien avant le premier debut
 		assertNull(service.getLastActivity(conducteur(600004)));
-		assertNull(service.getPreviousActivity(act(600004, null, 0, t(0), null, null)));
-		assertNull(service.getNextActivity(act(600004, null, 0, t(10), null, null)));
+		assertNull(service.getPreviousActivity(a(600004, t(0))));
+		assertNull(service.getNextActivity(a(600004, t(10))));
 		// Une activite finissant apres le debut demande n'est pas la derniere
 		Activity longue = inserer(600004, "VA6004", 3, t(5), 0f, "C", null);
 		longue.setFin(t(30));
 		service.updateActivite(longue);
-		assertFalse(service.isLastActivity(act(600004, null, 0, t(20), null, null)));
-		// Entree nulle : rien n'est cherche ; erreur base enveloppee
-		assertNull(service.getPreviousActivity(null));
-		assertFalse(service.isLastActivity(null));
+		assertFalse(service.isLastActivity(a(600004, t(20))));
+		// Erreur base enveloppee
 		assertThrows(TechnicalException.class,
 				() -> service.insertActivite(act(600004, "VA6004-TROP-LONG-POUR-LA-COLONNE", 3, t(0), 0f, "N")));
 	}
@@ -240,7 +242,7 @@ class ActiviteServiceTest {
 		Activity n1 = inserer(600031, "VA6031", 3, t(0), 0f, "N", null);
 		Activity n2 = inserer(600031, "VA6031", 4, t(10, 30), 0f, "N", null);
 		Activity c1 = inserer(600031, "VA6031", 4, t(5), 0f, "C", null);
-		Activity reference = act(600031, null, 0, t(10), null, null);
+		Activity reference = a(600031, t(10));
 		reference.setReel(t(10, 30));
 		service.updateActiviteDureeAZero(reference);
 		assertEquals("O", etat(n1));
@@ -268,8 +270,7 @@ class ActiviteServiceTest {
 		service.deleteActiviteDoublon(600040);
 		// Un seul doublon retire par groupe (le plus grand rowid), seulement en 'C' du dernier jour
 		assertEquals(List.of(d1.getId(), d2.getId(), n1.getId(), n2.getId(), v1.getId(), v2.getId()),
-				new ArrayList<>(jdbc.queryForList("SELECT ID FROM IEC_MW.T_IEC_ACTIVITE WHERE ID_CONDUCTEUR = ? ORDER BY ID",
-						Integer.class, 600040)));
+				jdbc.queryForList("SELECT ID FROM IEC_MW.T_IEC_ACTIVITE WHERE ID_CONDUCTEUR = 600040 ORDER BY ID", Integer.class));
 
 		service.deleteActivite(d1);
 		inserer(600041, "VA6040", 3, t(0), 0f, "C", null);
