@@ -1,5 +1,6 @@
 package com.zentanix.iec.business;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -82,11 +83,11 @@ class ParcAllServiceTest {
     @Test
     void argumentNulEtReponseEnErreur() {
         // Argument null : null sans appel (le stand-in repondrait 404 a un appel).
-        assertNull(assertDoesNotThrowTE(() -> parcAllService.getAccesoiresInfoIec(null, "TRIMBLE")));
-        assertNull(assertDoesNotThrowTE(() -> parcAllService.getTypeMaterielIec(null, "TRIMBLE")));
-        assertNull(assertDoesNotThrowTE(() -> parcAllService.getVehiculeInfoIec(null)));
-        assertNull(assertDoesNotThrowTE(() -> parcAllService.getSupplier(null)));
-        assertNull(assertDoesNotThrowTE(() -> parcAllService.getInfoVehIec(null)));
+        assertNull(assertDoesNotThrow(() -> parcAllService.getAccesoiresInfoIec(null, "TRIMBLE")));
+        assertNull(assertDoesNotThrow(() -> parcAllService.getTypeMaterielIec(null, "TRIMBLE")));
+        assertNull(assertDoesNotThrow(() -> parcAllService.getVehiculeInfoIec(null)));
+        assertNull(assertDoesNotThrow(() -> parcAllService.getSupplier(null)));
+        assertNull(assertDoesNotThrow(() -> parcAllService.getInfoVehIec(null)));
 
         // Reponse non 200 : TechnicalException.
         assertThrows(TechnicalException.class, () -> parcAllService.getAccesoiresInfoIec("P10-ACC-1", "AUTRE"));
@@ -97,17 +98,5 @@ class ParcAllServiceTest {
         inconnue.setDateValidite(new Date());
         inconnue.setUserLanguage("fr");
         assertThrows(TechnicalException.class, () -> parcAllService.getInfoVehIec(inconnue));
-    }
-
-    private interface Appel {
-        Object appeler() throws TechnicalException;
-    }
-
-    private static Object assertDoesNotThrowTE(Appel appel) {
-        try {
-            return appel.appeler();
-        } catch (TechnicalException e) {
-            throw new AssertionError("appel inattendu au Parc", e);
-        }
     }
 }

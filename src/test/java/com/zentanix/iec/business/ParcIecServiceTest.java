@@ -1,5 +1,6 @@
 package com.zentanix.iec.business;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -57,21 +58,9 @@ class ParcIecServiceTest {
     @Test
     void codeRetourAutreQueTEtErreurHttp() {
         // Reponse 200 avec returnCode "F" (deja inactif) : false.
-        assertFalse(assertDoesNotThrowTE(() -> parcIecService.desactivationAccessoire("TRIMBLE", "I10-VEH-1", "I10-ACC-1", "TAB-X")));
+        assertFalse(assertDoesNotThrow(() -> parcIecService.desactivationAccessoire("TRIMBLE", "I10-VEH-1", "I10-ACC-1", "TAB-X")));
         // Accessoire inconnu du Parc : reponse 404, TechnicalException.
         assertThrows(TechnicalException.class, () -> parcIecService.activationAccessoire("TRIMBLE", "I10-VEH-1", "I10-ACC-9", "TAB-X"));
         assertThrows(TechnicalException.class, () -> parcIecService.desactivationAccessoire("TRIMBLE", "I10-VEH-1", "I10-ACC-9", "TAB-X"));
-    }
-
-    private interface Appel {
-        boolean appeler() throws TechnicalException;
-    }
-
-    private static boolean assertDoesNotThrowTE(Appel appel) {
-        try {
-            return appel.appeler();
-        } catch (TechnicalException e) {
-            throw new AssertionError(e);
-        }
     }
 }
