@@ -446,9 +446,10 @@ MERGE INTO IEC_MW.T_IEC_REF_REDIRECTION (ID, NOM) KEY (ID) VALUES (1, 'EDI_GPS')
 
 MERGE INTO IEC_MW.T_IEC_HISTORIQUE_ACTION (ID, ACTION_CODE) KEY (ID) VALUES
     (1, 'EMI_CR'), (2, 'REC_ARR'), (3, 'REC_CONF'), (4, 'REC_DEB'), (5, 'REC_DEP'), (6, 'REC_EMB'),
-    (7, 'REC_EMB_RES'), (8, 'REC_FIN'), (9, 'REC_KM'), (10, 'REC_LU'), (11, 'REC_REC'), (12, 'REC_CLO');
+    (7, 'REC_EMB_RES'), (8, 'REC_FIN'), (9, 'REC_KM'), (10, 'REC_LU'), (11, 'REC_REC'), (12, 'REC_CLO'),
+    (13, 'EMI_MO'), (14, 'EMI_SU'), (15, 'EMI_CR_MW'), (16, 'EMI_SU_MW'), (17, 'EMI_SU_BO');
 
 MERGE INTO IEC_MW.T_IEC_HISTORIQUE_ETAT (ID, ETAT_CODE) KEY (ID) VALUES
-    (1, 'OK'), (2, 'NIEC'), (3, 'ERR'), (4, 'PER');
+    (1, 'OK'), (2, 'NIEC'), (3, 'ERR'), (4, 'PER'), (5, 'ATT');
 
 SET SCHEMA IEC_MW;

@@ -52,13 +52,12 @@ public class GpsService {
 				return null;
 
 			// The window runs from local midnight of the given date to the next midnight.
-			// Milliseconds are not cleared, so the start keeps the millisecond part of the input
-			// time.
 			Calendar dtDebut = GregorianCalendar.getInstance();
 			dtDebut.setTime(date);
 			dtDebut.set(Calendar.HOUR_OF_DAY, 0);
 			dtDebut.set(Calendar.MINUTE, 0);
 			dtDebut.set(Calendar.SECOND, 0);
+			dtDebut.set(Calendar.MILLISECOND, 0);
 
 			Calendar dtFin = GregorianCalendar.getInstance();
 			dtFin.setTime(dtDebut.getTime());

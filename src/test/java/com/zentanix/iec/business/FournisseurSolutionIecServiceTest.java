@@ -112,8 +112,8 @@ class FournisseurSolutionIecServiceTest {
 		assertEquals(List.of("PROV_O1", "PROV_O2", "PROV_VEH"), noms(service.getSolutionsIec(demande("R5L", 5550505, "M1"))));
 		assertEquals(List.of("PROV_O1", "PROV_O2", "PROV_N"), noms(service.getSolutionsIec(demande("R5L", -1, "M1"))));
 		assertEquals(List.of(), noms(service.getSolutionsIec(demande("R5X", -1, "M1"))));
-		// recherche unitaire : deux lignes MULTI 'O' correspondent, donc aucune
-		assertNull(service.getSolutionIecSocieteAgence(demande("R5L", -1, "M1"), "O"));
+		// deux lignes MULTI 'O' correspondent : la ligne de l'agence passe avant la ligne '*' et avant le vehicule
+		assertEquals("PROV_O1", service.getSolutionIec(demande("R5L", 5550505, "M1")).getNom());
 	}
 
 	@Test
@@ -125,7 +125,8 @@ class FournisseurSolutionIecServiceTest {
 		sansAgence.setDonneurOrdre(null);
 		// un code null devient '*' et ne trouve que les lignes '*'
 		assertEquals("PROV_TOUTES_AGENCES", service.getSolutionIecSocieteAgence(sansAgence, "N").getNom());
-		assertNull(service.getSolutionIecSocieteAgence(demande("R5K", -1, "M1"), "N"));
+		// une ligne precise et une ligne '*' : la precise
+		assertEquals("PROV_AG1", service.getSolutionIec(demande("R5K", -1, "M1")).getNom());
 	}
 
 	private static List<String> noms(List<Fournisseur> fournisseurs) {

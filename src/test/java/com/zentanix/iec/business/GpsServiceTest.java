@@ -71,7 +71,7 @@ class GpsServiceTest {
 		position(arch, "VA6G02", jour(11, 0, 0, 0), 4);
 		position(arch, "VA6G03", jour(10, 12, 0, 0), 5);
 
-		assertEquals(2, service.restaurerGps("VA6G02", jour(10, 14, 30, 0)));
+		assertEquals(2, service.restaurerGps("VA6G02", new Date(jour(10, 14, 30, 0).getTime() + 250)));
 		List<Map<String, Object>> restaurees = jdbc.queryForList("SELECT EVENEMENT, KILOMETRE, TRAITER_TRIMBLE FROM IEC_MW.T_IEC_GPS"
 				+ " WHERE ID_VEHICULE LIKE 'VA6G%' ORDER BY EVENEMENT");
 		assertEquals(2, restaurees.size());

@@ -3,7 +3,9 @@ package com.zentanix.iec.business;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zentanix.iec.dao.sql.HistoriqueEchangeDaoSql;
 import com.zentanix.iec.pojo.Fournisseur;
+import com.zentanix.iec.utils.ConstantGestionOt;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -27,6 +29,9 @@ class HistoriqueEchangeServiceTest {
 
 	@Autowired
 	private HistoriqueEchangeService service;
+
+	@Autowired
+	private HistoriqueEchangeDaoSql dao;
 
 	@Autowired
 	@Qualifier("jdbcTemplateMwIecOracle")
@@ -71,7 +76,7 @@ class HistoriqueEchangeServiceTest {
 	}
 
 	@Test
-	void chaqueEtatDEmissionEtChaqueEvenementConnuDonneSonCode() {
+	void chaqueEtatDEmissionEtChaqueEvenementConnuDonneSonCode() throws Exception {
 		Fournisseur fournisseur = fournisseur("E4FOURN", "E4ACC");
 		service.majGestionOTEmissionNonIEC(4000410L, fournisseur);
 		service.majGestionOTEmissionInError(4000410L, fournisseur);
@@ -87,6 +92,17 @@ class HistoriqueEchangeServiceTest {
 			attendu.add("E4FOURN/E4ACC/" + code[1] + "/OK");
 		}
 		assertEquals(attendu, historique(4000411L));
+
+		// Les autres codes de ConstantGestionOt ont aussi leur ligne de reference
+		String[] actions = { ConstantGestionOt.ACTION_EMISSION_MODIFICATION, ConstantGestionOt.ACTION_EMISSION_SUPPRESSION,
+				ConstantGestionOt.ACTION_EMISSION_CREATION_MIDDLEWARE, ConstantGestionOt.ACTION_EMISSION_SUPPRESION_MIDDLEWARE,
+				ConstantGestionOt.ACTION_EMISSION_SUPPRESSION_BACKOFFICE };
+		attendu.clear();
+		for (String action : actions) {
+			dao.insertHistoriqueEchange(4000412L, "E4FOURN", "E4ACC", action, ConstantGestionOt.ETAT_ATTENTE, new Date());
+			attendu.add("E4FOURN/E4ACC/" + action + "/ATT");
+		}
+		assertEquals(attendu, historique(4000412L));
 	}
 
 	@Test

@@ -158,9 +158,7 @@ public class FournisseurSolutionIecDaoSql extends AbstractMwIecOracleDao {
     public Fournisseur selectFournisseurBySocieteAgence(String societe, String agence, String service, String partenaire, String donneurOrdre, String multi)
             throws TechnicalException {
 
-        // The descending ORDER BY is meant to put specific values ahead of "*" rows, but
-        // queryForObject still rejects several rows, so when a specific row and a wildcard row
-        // both match this returns null.
+        // The descending ORDER BY puts specific values ahead of "*" rows; the first row is taken.
         String query = "SELECT SOCIETE, AGENCE, SERVICE, PARTENAIRE, DONNEUR_ORDRE, FOURNISSEURIEC, DIRECTORY "
                 + "FROM T_IEC_REFERENTIEL_SOCIETE " + "WHERE (SOCIETE = ? OR SOCIETE = ?) "
                 + "AND (AGENCE = ? OR AGENCE = ?) " + "AND (SERVICE = ? OR SERVICE = ?) "
@@ -174,8 +172,8 @@ public class FournisseurSolutionIecDaoSql extends AbstractMwIecOracleDao {
                 DBUtils.nullToAll(partenaire), "*", DBUtils.nullToAll(donneurOrdre), "*", multi };
 
         try {
-            Fournisseur fournisseurIec = getTemplate().queryForObject(query, new FournisseurSocieteAgenceMapper(), params);
-            return fournisseurIec;
+            List<Fournisseur> listFournisseurIec = getTemplate().query(query, new FournisseurSocieteAgenceMapper(), params);
+            return listFournisseurIec.isEmpty() ? null : listFournisseurIec.get(0);
 
         } catch (IncorrectResultSizeDataAccessException e) {
             // cas normal

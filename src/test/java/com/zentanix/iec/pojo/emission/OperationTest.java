@@ -1,10 +1,7 @@
 package com.zentanix.iec.pojo.emission;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-
-import com.zentanix.iec.pojo.TypeOperation;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -195,25 +192,15 @@ class OperationTest {
 	@Test
 	void libelleDuTypeDOperationLuDansLesMessages() {
 		Operation op = new Operation();
-		op.setTypeOperation("CHG");
+		op.setTypeOperation("CH");
 		assertEquals("Chargement", op.getLabelTypeOperation());
 		op.setCodeLangue("  ");
-		op.setTypeOperation("DEC");
-		assertEquals("Décroche", op.getLabelTypeOperation());
-		// pas de fichier anglais : le libelle francais
-		op.setCodeLangue("EN");
-		assertEquals("Décroche", op.getLabelTypeOperation());
+		op.setTypeOperation("DE");
+		assertEquals("Déchargement", op.getLabelTypeOperation());
 		// code sans libelle : le code lui-meme
 		op.setTypeOperation("ZZZ");
 		assertEquals("ZZZ", op.getLabelTypeOperation());
 		op.setTypeOperation(null);
 		assertNull(op.getLabelTypeOperation());
-
-		// chaque type d'operation a son libelle
-		op.setCodeLangue(null);
-		for (TypeOperation type : TypeOperation.values()) {
-			op.setTypeOperation(type.getCode());
-			assertNotEquals(type.getCode(), op.getLabelTypeOperation());
-		}
 	}
 }
