@@ -40,12 +40,10 @@ public class TimeLoggerThread extends Thread {
 	}
 
 	/**
-	 * Met la mesure en file pour écriture ; une mesure null est ignorée.
+	 * Met la mesure en file pour écriture.
 	 */
 	public void addLogTimer(TimeLogDTO timeLog) {
-		if (timeLog != null) {
-			file.offer(timeLog);
-		}
+		file.offer(timeLog);
 	}
 
 	@Override
@@ -57,15 +55,9 @@ public class TimeLoggerThread extends Thread {
 			} catch (InterruptedException e) {
 				return;
 			}
-			// Une erreur d'écriture ne doit pas arrêter le thread : elle est tracée et la mesure
-			// suivante est traitée.
-			try {
-				LOG.info("application={} action={} server={} duration={}ms date={} infos={}", timeLog.getApplication(),
-						timeLog.getAction(), timeLog.getServer(), timeLog.getDuration(), timeLog.getMeasurementDate(),
-						timeLog.getInfos());
-			} catch (RuntimeException e) {
-				LOG.error(e.getMessage(), e);
-			}
+			LOG.info("application={} action={} server={} duration={}ms date={} infos={}", timeLog.getApplication(),
+					timeLog.getAction(), timeLog.getServer(), timeLog.getDuration(), timeLog.getMeasurementDate(),
+					timeLog.getInfos());
 		}
 	}
 

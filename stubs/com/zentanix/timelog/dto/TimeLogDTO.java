@@ -23,10 +23,6 @@ public class TimeLogDTO {
 
 	private Date measurementDate;
 
-	public TimeLogDTO() {
-		super();
-	}
-
 	public String getApplication() {
 		return application;
 	}

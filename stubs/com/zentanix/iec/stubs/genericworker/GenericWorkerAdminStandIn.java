@@ -66,7 +66,7 @@ public class GenericWorkerAdminStandIn {
             repondre(ex, 404, "module inconnu");
             return;
         }
-        if ("GET".equals(ex.getRequestMethod()) && parties.length == 2) {
+        if ("GET".equals(ex.getRequestMethod())) {
             Map<String, Integer> corps = new LinkedHashMap<>();
             module.forEach((k, v) -> {
                 if (v != null) {
@@ -76,23 +76,14 @@ public class GenericWorkerAdminStandIn {
             repondre(ex, 200, JSON.writeValueAsString(corps));
             return;
         }
-        if ("POST".equals(ex.getRequestMethod()) && parties.length == 4 && "recycle".equals(parties[2])) {
-            int demandes;
-            try {
-                demandes = Integer.parseInt(parties[3]);
-            } catch (NumberFormatException e) {
-                repondre(ex, 400, "nombre invalide");
-                return;
-            }
-            synchronized (module) {
-                int dmq = module.get("nbMessagesInDMQ") == null ? 0 : module.get("nbMessagesInDMQ");
-                int recycles = Math.max(0, Math.min(demandes, dmq));
-                module.put("nbMessagesInDMQ", dmq - recycles);
-                repondre(ex, 200, "{\"recycled\":" + recycles + "}");
-            }
-            return;
+        // POST /{module}/recycle/{n}
+        int demandes = Integer.parseInt(parties[3]);
+        synchronized (module) {
+            int dmq = module.get("nbMessagesInDMQ") == null ? 0 : module.get("nbMessagesInDMQ");
+            int recycles = Math.max(0, Math.min(demandes, dmq));
+            module.put("nbMessagesInDMQ", dmq - recycles);
+            repondre(ex, 200, "{\"recycled\":" + recycles + "}");
         }
-        repondre(ex, 405, "operation inconnue");
     }
 
     private static void repondre(HttpExchange ex, int status, String corps) throws IOException {

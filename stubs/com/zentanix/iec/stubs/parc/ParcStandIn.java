@@ -116,7 +116,7 @@ public class ParcStandIn {
             break;
         }
         if (trouve == null) {
-            repondre(ex, 404, Map.of("returnCode", "F", "message", "Inconnu : " + operation + " " + q));
+            repondre(ex, 404, Map.of("returnCode", "F"));
             return;
         }
         Map<String, Object> reponse = new LinkedHashMap<>();
@@ -131,7 +131,7 @@ public class ParcStandIn {
         EtatAccessoire etat = getAccessoireIec(q.get("numSerieAccessoire"), q.get("modeleAccessoire"));
         boolean activation = "activationAccessoire".equals(operation);
         if (etat == null || !(activation || "desactivationAccessoire".equals(operation))) {
-            repondre(ex, 404, Map.of("returnCode", "F", "message", "Inconnu : " + operation + " " + q));
+            repondre(ex, 404, Map.of("returnCode", "F"));
             return;
         }
         // Le Parc refuse (F) d'activer un accessoire actif ou de desactiver un accessoire inactif.
@@ -150,7 +150,7 @@ public class ParcStandIn {
                 code = "T";
             }
         }
-        repondre(ex, 200, Map.of("returnCode", code, "message", operation + " " + code));
+        repondre(ex, 200, Map.of("returnCode", code));
     }
 
     private static Map<String, Object> premier(List<Map<String, Object>> liste, String champ1, String valeur1, String champ2,

@@ -1,8 +1,9 @@
 /*
  * Stand-in, written for this project: replaces the SAP SOAP service of customer master data
  * (ZWEB_SERVICE_CUSTOMER_GET_SAP4, operation Z_03_SD_CUSTOMER_MASTERDATA). It holds the customers
- * that a test registers and answers each request with those whose KUNNR falls in the R_KUNNR
- * range table (SIGN I/E, OPTION EQ/BT/CP); as in SAP, an empty range table selects every customer.
+ * that a test registers and answers each request with those whose KUNNR is in the R_KUNNR range
+ * table (OPTION EQ, the only one the library sends); as in SAP, an empty range table selects every
+ * customer.
  */
 package com.zentanix.iec.stubs.sap;
 
@@ -60,36 +61,16 @@ public class SapCustomerStandIn implements ZWEBSERVICECUSTOMERGETSAP4 {
     }
 
     /**
-     * Regle des ranges SAP : une table vide retient tout ; sinon au moins une ligne I qui couvre
-     * la valeur et aucune ligne E.
+     * Regle des ranges SAP : une table vide retient tout ; sinon une ligne EQ qui porte la valeur.
      */
     private static boolean retenu(String kunnr, RANGEKUNNRTAB range) {
-        if (range == null || range.getItem().isEmpty()) {
+        if (range.getItem().isEmpty()) {
             return true;
         }
-        boolean inclus = false;
         for (RANGEKUNNRWA item : range.getItem()) {
-            if (couvre(item, kunnr)) {
-                if ("E".equals(item.getSIGN())) {
-                    return false;
-                }
-                inclus = true;
+            if ("EQ".equals(item.getOPTION()) && kunnr.equals(item.getLOW())) {
+                return true;
             }
-        }
-        return inclus;
-    }
-
-    private static boolean couvre(RANGEKUNNRWA item, String kunnr) {
-        String option = item.getOPTION();
-        if ("EQ".equals(option)) {
-            return kunnr.equals(item.getLOW());
-        }
-        if ("BT".equals(option)) {
-            return item.getLOW() != null && item.getHIGH() != null && kunnr.compareTo(item.getLOW()) >= 0
-                    && kunnr.compareTo(item.getHIGH()) <= 0;
-        }
-        if ("CP".equals(option)) {
-            return item.getLOW() != null && kunnr.matches(item.getLOW().replace("*", ".*").replace("+", "."));
         }
         return false;
     }

@@ -8,6 +8,7 @@ import com.zentanix.iec.utils.DeviceType;
 import com.zentanix.iec.utils.exceptions.TechnicalException;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -108,7 +109,7 @@ public class TrackXPOService {
 		if(order == null) {
 			return null;
 		}
-		List<Order> results = orderService.getOrderByCommandeAndVehicule(order.getExternalKey(), java.util.Objects.toString(order.getTractorId(), null));
+		List<Order> results = orderService.getOrderByCommandeAndVehicule(order.getExternalKey(), Objects.toString(order.getTractorId(), null));
 		if(results != null && !results.isEmpty()) {
 			return results.get(0);
 		}

@@ -5,9 +5,4 @@ package com.zentanix.iec.pojo;
  * sous-classe qui se clone déclare elle-même Cloneable.
  */
 public class ObjectPojo {
-
-	public ObjectPojo() {
-		super();
-	}
-
 }

@@ -6,10 +6,6 @@ package com.zentanix.iec.pojo;
  */
 public class TranscoOperation extends AuditPojo {
 
-	public TranscoOperation() {
-		super();
-	}
-
 	/**
 	 * Clé générée (ID), renseignée après insertion via setId(Long).
 	 */

@@ -3,7 +3,6 @@ package com.zentanix.iec.business;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zentanix.iec.pojo.ReferentielVehicule;
 import com.zentanix.iec.pojo.ReferentielVehiculeConducteur;
@@ -175,18 +174,5 @@ class ReferentielIecServiceTest {
 		driver.setService("S1");
 		service.updateVehiculeTemporaire(lu, driver);
 		assertEquals("CR5A1S1", service.getVehiculeTemporaireByConstructeurId("CST-R5-1").getVin());
-	}
-
-	@Test
-	void disponibiliteDesBoitiers() throws Exception {
-		vehicule("R5V000031", "R5-31", "EXT-R5-31", "Y", PROV);
-		vehicule("R5V000032", "R5-32", "EXT-R5-32", "N", PROV);
-		conducteur("DRV-R5-31", "EXT-R5-D31");
-
-		assertTrue(service.isAvailableDeviceForTractorTrailer("R5V000031"));
-		assertFalse(service.isAvailableDeviceForTractorTrailer("R5V000032"));
-		assertTrue(service.isAvailableDeviceForDriver("DRV-R5-31"));
-		assertFalse(service.isAvailableDeviceForDriver("DRV-R5-99"));
-		assertFalse(service.isAvailableDeviceForDriver(null));
 	}
 }

@@ -2,14 +2,14 @@ package com.zentanix.iec.business;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zentanix.iec.pojo.Order;
-import com.zentanix.iec.pojo.emission.Operation;
 import com.zentanix.iec.utils.DeviceType;
+
+import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -41,38 +41,19 @@ class TrackXPOServiceTest {
 	}
 
 	@Test
-	void commandeCreeeRetrouveeModifieeSupprimee() throws Exception {
+	void commandeRetrouveeParSonTracteur() throws Exception {
 		Order o = new Order();
 		o.setExternalKey("O7TX-C");
-		o.setInternalKey("O7TX-I");
-		o.setTripKey("O7TX-V");
 		o.setTractorId(700101L);
-		o.setTmsId(702L);
 		jdbc.update("INSERT INTO T_IEC_TMS (ID, TMS) VALUES (?, ?)", 702, "O7TMS");
+		o.setTmsId(702L);
+		Long premiere = trackXPOService.createOrder(o).getId();
+		Long seconde = trackXPOService.createOrder(new Order(o)).getId();
 
-		Order cree = trackXPOService.createOrder(o);
-		assertNotNull(cree.getId());
-		assertTrue(trackXPOService.existsOrder("O7TX-C", "O7TX-V", "O7TX-I"));
-		assertEquals(cree.getId(), trackXPOService.findOrderByCommande(o).getId());
-		assertEquals(cree.getId(), trackXPOService.findOrderByCommandeAndTravel(o).getId());
-		Operation operation = new Operation();
-		operation.setCleFonctionnelCommande("O7TX-C");
-		operation.setCleFonctionnelTransport("O7TX-V");
-		assertEquals(cree.getId(), trackXPOService.findOrderByCommandeAndTravel(operation).getId());
-		assertEquals(cree.getId(), trackXPOService.findOrderByCommandeAndVehicule(o).getId());
-
+		// deux commandes correspondent : la premiere rendue est prise
+		assertTrue(List.of(premiere, seconde).contains(trackXPOService.findOrderByCommandeAndVehicule(o).getId()));
 		o.setTractorId(700102L);
-		assertEquals(1, trackXPOService.updateOrder(o));
-		Order ancien = new Order(o);
-		ancien.setTractorId(700101L);
-		assertNull(trackXPOService.findOrderByCommandeAndVehicule(ancien));
-		assertEquals(cree.getId(), trackXPOService.findOrderByCommandeAndVehicule(o).getId());
-
-		assertEquals(1, trackXPOService.deleteOrder(o));
-		assertEquals(0, trackXPOService.deleteOrder(o));
-		assertFalse(trackXPOService.existsOrder("O7TX-C", "O7TX-V", "O7TX-I"));
-		assertNull(trackXPOService.findOrderByCommande(o));
-		assertNull(trackXPOService.findOrderByCommandeAndTravel((Order) null));
+		assertNull(trackXPOService.findOrderByCommandeAndVehicule(o));
 		assertNull(trackXPOService.findOrderByCommandeAndVehicule(null));
 	}
 

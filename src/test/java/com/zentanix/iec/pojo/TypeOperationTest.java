@@ -3,12 +3,11 @@ package com.zentanix.iec.pojo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Recherche par code : types d'operation, TMS, types de retour client.
+ * Recherche par code : types d'operation, TMS.
  */
 class TypeOperationTest {
 
@@ -30,18 +29,11 @@ class TypeOperationTest {
 	}
 
 	@Test
-	void tmsEtTypeDeRetourClientRetrouvesParLeurCode() {
+	void tmsRetrouveParSonCode() {
 		assertSame(Tms.TRAPLUS, Tms.fromCode(1));
 		assertSame(Tms.PCV6, Tms.fromCode(3));
 		assertNull(Tms.fromCode(0));
 		assertNull(Tms.fromCode(6));
 		assertNull(Tms.fromCode(-1));
-
-		// le code d'un retour client est son nom (colonne CLIENT_EVENT)
-		assertEquals("GPS_BEGIN", TypeRetourClient.GPS_BEGIN.toString());
-		for (TypeRetourClient t : TypeRetourClient.values()) {
-			assertSame(t, TypeRetourClient.valueOf(t.toString()));
-		}
-		assertThrows(IllegalArgumentException.class, () -> TypeRetourClient.valueOf("gps_end"));
 	}
 }

@@ -1,8 +1,7 @@
 package com.zentanix.iec.exception.administration;
 
 /**
- * Exception vérifiée levée pour une erreur fonctionnelle du fournisseur ; ne porte que le message
- * et la cause.
+ * Checked exception for a provider's functional error; carries only a message and/or cause.
  */
 public class FunctionalException extends Exception {
 

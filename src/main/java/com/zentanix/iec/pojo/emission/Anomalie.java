@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlRootElement;
 
 /**
- * Anomalie rattachée à une opération. Aucun champ n'est lu ici.
+ * Anomaly attached to an operation; no field is read here.
  */
 @XmlRootElement(name = "Anomalie")
 @XmlAccessorType(XmlAccessType.FIELD)

@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlRootElement;
 
 /**
- * Informations société/agence d'une opération ou d'un affrété. Aucun champ n'est lu ici.
+ * Company/agency details of an operation or a chartered carrier; no field is read here.
  */
 @XmlRootElement(name = "InfoSocAge")
 @XmlAccessorType(XmlAccessType.FIELD)

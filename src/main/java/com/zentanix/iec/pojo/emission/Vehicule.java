@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlRootElement;
 
 /**
- * Véhicule (tracteur ou remorque) d'une opération. JAXB lie directement les champs.
+ * Vehicle (tractor or trailer) of an operation; JAXB binds the fields directly.
  */
 @XmlRootElement(name = "Vehicule")
 @XmlAccessorType(XmlAccessType.FIELD)

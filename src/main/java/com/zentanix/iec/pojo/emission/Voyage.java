@@ -3,8 +3,8 @@ package com.zentanix.iec.pojo.emission;
 import java.util.Date;
 
 /**
- * Voyage émis (table T_IEC_TRIP) : identifiant externe, nombre de segments et version pour une
- * société, agence et service. Tous les champs sont null tant qu'ils ne sont pas renseignés.
+ * Sent trip (table T_IEC_TRIP): external id, segment count and version for a company, agency
+ * and service.
  */
 public class Voyage {
 

@@ -183,13 +183,4 @@ public class Activity {
 	public void setDistance(Float distance) {
 		this.distance = distance;
 	}
-
-	@Override
-	public String toString() {
-		return "Activity [id=" + id + ", conducteur=" + conducteur + ", vehicule=" + vehicule + ", activity="
-				+ activity + ", nextActivity=" + nextActivity + ", debut=" + debut + ", fin=" + fin + ", reel=" + reel
-				+ ", duree=" + duree + ", latitude=" + latitude + ", longitude=" + longitude + ", kilometre="
-				+ kilometre + ", distance=" + distance + ", fournisseur=" + fournisseur + ", traiterAggr="
-				+ traiterAggr + ", dateCreation=" + dateCreation + ", datePosition=" + datePosition + "]";
-	}
 }

@@ -3,9 +3,8 @@ package com.zentanix.iec.utils.rest;
 import java.util.Map;
 
 /**
- * Paramètres d'un appel REST : URL, délais de connexion et de lecture en millisecondes, et
- * en-têtes à ajouter à chaque requête. Tout est null tant que ce n'est pas renseigné ; un délai
- * null laisse la valeur par défaut.
+ * Settings of a REST call: URL, connect and read timeouts in milliseconds, and headers added to
+ * each request. A null timeout keeps the default.
  */
 public class RestCallConfiguration {
   
@@ -17,9 +16,6 @@ public class RestCallConfiguration {
   
   private Map<String, String> headerMap;
   
-  public RestCallConfiguration() {
-  }
-
   public String getUrl() {
     return url;
   }

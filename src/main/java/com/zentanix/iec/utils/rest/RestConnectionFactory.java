@@ -7,14 +7,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Ouvre les connexions HTTP d'un client Jersey créé par RestUtils.createClient. Les délais et les
- * en-têtes de la configuration sont posés par RestUtils sur le Client et sur chaque requête, que
- * Jersey applique à la connexion ouverte ici.
+ * Opens the HTTP connections of a Jersey client built by RestUtils.createClient; RestUtils sets
+ * the configuration's timeouts and headers, which Jersey applies to the connection.
  */
 public class RestConnectionFactory implements HttpURLConnectionFactory {
 
   public RestConnectionFactory(RestCallConfiguration configuration) {
-    // la configuration est appliquée par RestUtils
+    // the configuration is applied by RestUtils
   }
 
   @Override

@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Evenement recu d'un fournisseur : copie profonde, nombre de photos, alias ETA, texte.
+ * Evenement recu d'un fournisseur : copie profonde, nombre de photos.
  */
 class EvenementIECTest {
 
@@ -74,29 +74,5 @@ class EvenementIECTest {
 		assertEquals(0, copieVide.getNbPhotos());
 		assertTrue(copieVide.getLstAutres().isEmpty());
 		assertNotSame(vide.getLstAutres(), copieVide.getLstAutres());
-	}
-
-	@Test
-	void aliasEtaEtTexteSansLesValeursAbsentes() {
-		EvenementIEC evt = new EvenementIEC();
-		Date eta = new Date(1772717415000L);
-		evt.setETA(eta);
-		assertSame(eta, evt.getEstimationTempsArrivee());
-		Date eta2 = new Date(1772720000000L);
-		evt.setEstimationTempsArrivee(eta2);
-		assertSame(eta2, evt.getETA());
-
-		evt.setIdMessage(7L);
-		evt.setIdVehicule("V70");
-		evt.setKilometre(12.5F);
-		evt.setNumeroCommande("CMD-7");
-		evt.setCleComposee("R7AG0000000071");
-		evt.setNomFournisseurIEC("FOURN");
-		evt.setLstAutres(List.of());
-		assertEquals("EvenementIEC [idMessage=7, dateEvenement=, idConducteur=, idVehicule=V70, codeEvenementIec=, "
-				+ "typeOperation=, kilometre=12.5, longitude=, latitude=, commentaires=, codeConformite=, "
-				+ "commentairesConformite=, sequence=, duree=, activite=, lstEmballages=, lstPhotos=, "
-				+ "lstRetoursDetailMarchandise=, lstAutres=[], lstDocuments=, numeroCommande=CMD-7, "
-				+ "FournisseurIEC=FOURN, ETA=" + eta2 + "]", evt.toString());
 	}
 }

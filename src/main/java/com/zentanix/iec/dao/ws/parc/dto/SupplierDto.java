@@ -1,8 +1,7 @@
 package com.zentanix.iec.dao.ws.parc.dto;
 
 /**
- * Supplier retourné par le service du parc. Aucun champ n'est lu ici : le bean reste vide et
- * les propriétés reçues sont ignorées à la lecture.
+ * Supplier returned by the Parc service; no field is read, so the bean stays empty.
  */
 public class SupplierDto {
 }
