@@ -3,11 +3,10 @@ package com.zentanix.iec.business;
 import com.zentanix.iec.dao.sql.GpsDao;
 import com.zentanix.iec.dao.sql.impl.ParcUniqueDao;
 import com.zentanix.iec.pojo.VehiculePU;
+import com.zentanix.iec.utils.Utils;
 import com.zentanix.iec.utils.exceptions.TechnicalException;
 
-import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Scope;
@@ -52,20 +51,12 @@ public class GpsService {
 				return null;
 
 			// The window runs from local midnight of the given date to the next midnight.
-			Calendar dtDebut = GregorianCalendar.getInstance();
-			dtDebut.setTime(date);
-			dtDebut.set(Calendar.HOUR_OF_DAY, 0);
-			dtDebut.set(Calendar.MINUTE, 0);
-			dtDebut.set(Calendar.SECOND, 0);
-			dtDebut.set(Calendar.MILLISECOND, 0);
-
-			Calendar dtFin = GregorianCalendar.getInstance();
-			dtFin.setTime(dtDebut.getTime());
+			Date dtDebut = Utils.getDateMinuit(date);
 			// Adding one calendar day rather than 24 hours keeps the end at midnight across
 			// daylight-saving changes.
-			dtFin.add(Calendar.DATE, 1);
+			Date dtFin = Utils.addDateNbJour(dtDebut, 1);
 
-			return gpsDao.restaurerGps(idVehicule, dtDebut.getTime(), dtFin.getTime());
+			return gpsDao.restaurerGps(idVehicule, dtDebut, dtFin);
 
 		} catch (TechnicalException t) {
 			throw t;

@@ -2,6 +2,7 @@ package com.zentanix.iec.dao.sql;
 
 import com.zentanix.iec.dbcomm.utils.DBUtils;
 import com.zentanix.iec.pojo.Fournisseur;
+import com.zentanix.iec.utils.Utils;
 import com.zentanix.iec.utils.exceptions.TechnicalException;
 
 import java.sql.ResultSet;
@@ -172,15 +173,9 @@ public class FournisseurSolutionIecDaoSql extends AbstractMwIecOracleDao {
                 DBUtils.nullToAll(partenaire), "*", DBUtils.nullToAll(donneurOrdre), "*", multi };
 
         try {
-            List<Fournisseur> listFournisseurIec = getTemplate().query(query, new FournisseurSocieteAgenceMapper(), params);
-            return listFournisseurIec.isEmpty() ? null : listFournisseurIec.get(0);
+            return Utils.getFirst(getTemplate().query(query, new FournisseurSocieteAgenceMapper(), params));
 
-        } catch (IncorrectResultSizeDataAccessException e) {
-            // cas normal
-            return null;
-        }
-
-        catch (Exception e) {
+        } catch (Exception e) {
             DBUtils.logQueryError(LOG, query, params);
             throw new TechnicalException("error call oracle", e);
         }
