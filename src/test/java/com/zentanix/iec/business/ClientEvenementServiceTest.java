@@ -22,6 +22,8 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -146,13 +148,26 @@ class ClientEvenementServiceTest {
 	// ------------------------------------------------------------------ 1. retour client configure ?
 
 	@Test
-	void isRetourClient_retourConfigurePourLEvenement() throws TechnicalException {
+	void isRetourClient_retourConfigurePourLEvenement() throws Exception {
 		regle(800001, "C8A", "C8AG", "C8EV1", TypeRetourClient.EDI);
 		EvenementIEC ev = evenement("C8EV1", "C8V1");
 		Operation op = operation("C8A", "C8AG", 8001, 1, 80011, null, null);
 
 		assertTrue(service.isRetourClientEvenementEdi(ev, demande("C8A", "C8AG"), op));
 		assertFalse(service.isRetourClientGpsBegin(ev, demande("C8A", "C8AG"), op));
+
+		// la limite d'une ligne ne bride pas les requetes lancees pendant des controles concurrents
+		regle(800002, "C8A", "C8AG", "C8EV2", TypeRetourClient.EDI);
+		Future<?> controles = Executors.newSingleThreadExecutor().submit(() -> {
+			for (int i = 0; i < 300; i++) {
+				service.isRetourClientEvenementEdi(ev, demande("C8A", "C8AG"), op);
+			}
+			return null;
+		});
+		while (!controles.isDone()) {
+			assertEquals(2, jdbc.queryForList("SELECT ID_RETURN FROM T_CLIENT_RETURN WHERE SOCIETE = 'C8A'").size());
+		}
+		controles.get();
 	}
 
 	@Test

@@ -16,6 +16,8 @@ import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
@@ -104,6 +106,17 @@ class DemandeEmissionServiceTest {
 
 		assertEquals(1000, service.getListDemandesEmissionATraiter(403, "TMS403").size());
 		assertEquals(1001, jdbc.queryForList("SELECT ID FROM IEC_MW.T_IEC_EMISSION WHERE TMS_ID = 403").size());
+		// ni pendant des appels concurrents
+		Future<?> appels = Executors.newSingleThreadExecutor().submit(() -> {
+			for (int i = 0; i < 30; i++) {
+				service.getListDemandesEmissionATraiter(403, "TMS403");
+			}
+			return null;
+		});
+		while (!appels.isDone()) {
+			assertEquals(1001, jdbc.queryForList("SELECT ID FROM IEC_MW.T_IEC_EMISSION WHERE TMS_ID = 403").size());
+		}
+		appels.get();
 	}
 
 	@Test

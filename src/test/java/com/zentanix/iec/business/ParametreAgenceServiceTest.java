@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -57,6 +60,17 @@ class ParametreAgenceServiceTest {
 		assertFalse(parametreAgenceService.isParametrageAgence("R5Q", "AG1", "SV1", "PA1", "DO1", "CRE", "R5_PREC", "agence_precise"));
 		// la limite d'une ligne ne reste pas sur le modele partage
 		assertEquals(3, jdbc.queryForList("SELECT VALEUR FROM T_IEC_PARAM_SOCIETE WHERE PARAMETRE = 'R5_PREC'").size());
+		// ni pendant des lectures concurrentes
+		Future<?> lectures = Executors.newSingleThreadExecutor().submit(() -> {
+			for (int i = 0; i < 300; i++) {
+				parametreAgenceService.isParametrageAgence("R5Q", "AG1", "SV1", "PA1", "DO1", "CRE", "R5_PREC", "AGENCE_PRECISE");
+			}
+			return null;
+		});
+		while (!lectures.isDone()) {
+			assertEquals(3, jdbc.queryForList("SELECT VALEUR FROM T_IEC_PARAM_SOCIETE WHERE PARAMETRE = 'R5_PREC'").size());
+		}
+		lectures.get();
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.context.annotation.Scope;
 import org.springframework.dao.IncorrectResultSizeDataAccessException;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Repository;
 
 @Repository
@@ -71,34 +72,29 @@ public class ClientEvenementDao extends AbstractMwIecOracleDao {
 		final Object[] params = new Object[]{societe, agence, service, donneurOrdre, 
 				evenementIec, typeOperation, partenaire, typeCommande, canalDistribution, typeRetourClient.toString()};
 		try {
-			try {
-				// maxRows 1 keeps several matches from raising
-				// IncorrectResultSizeDataAccessException: the first, most specific row wins. It is
-				// set on the shared template.
-				getTemplate().setMaxRows(1);
-				// A null bound value never equals a column, so a null criterion only matches rows
-				// with '*'.
-				final Integer idConfig = getTemplate().queryForObject(query, Integer.class, params);
-				if (idConfig != null) {
-					LOG.debug("isClientReturn "+typeRetourClient.toString()+" => "+idConfig);
-					return true;
-				}
-			} catch (final IncorrectResultSizeDataAccessException e) {
-				// incorrect Result requete
-			} catch (final Exception e) {
-				// Technical problem
-				DBUtils.logQueryError(LOG, query, params);
-				// Every other failure becomes a TechnicalException and keeps the query parameters
-				// in the log.
-				throw new TechnicalException("error call oracle", e);
+			// maxRows 1 keeps several matches from raising
+			// IncorrectResultSizeDataAccessException: the first, most specific row wins. It is
+			// set on a template of this call's own, so other queries keep their rows.
+			final JdbcTemplate template = new JdbcTemplate(getTemplate().getDataSource());
+			template.setMaxRows(1);
+			// A null bound value never equals a column, so a null criterion only matches rows
+			// with '*'.
+			final Integer idConfig = template.queryForObject(query, Integer.class, params);
+			if (idConfig != null) {
+				LOG.debug("isClientReturn "+typeRetourClient.toString()+" => "+idConfig);
+				return true;
 			}
-			// Reached when no row matches (empty result) or the id is null.
-			return false;
-		} finally {
-			// Resets the shared template to no limit even on exceptions. Concurrent callers can
-			// still see the value 1 in between.
-			getTemplate().setMaxRows(-1);
+		} catch (final IncorrectResultSizeDataAccessException e) {
+			// incorrect Result requete
+		} catch (final Exception e) {
+			// Technical problem
+			DBUtils.logQueryError(LOG, query, params);
+			// Every other failure becomes a TechnicalException and keeps the query parameters
+			// in the log.
+			throw new TechnicalException("error call oracle", e);
 		}
+		// Reached when no row matches (empty result) or the id is null.
+		return false;
 
 	}
 

@@ -17,6 +17,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.config.ConfigurableBeanFactory;
 import org.springframework.context.annotation.Scope;
 import org.springframework.dao.IncorrectResultSizeDataAccessException;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
 import org.springframework.stereotype.Repository;
 
@@ -101,19 +102,14 @@ public class DemandeEmissionDaoSql extends AbstractMwIecOracleDao {
 				"        AND E.TRAITEMENT = 0                           ", "   ORDER BY E.ID                                       ");
 		Object[] params = new Object[] { tmsId };
 		try {
-			// The row cap is set on the template itself rather than in the SQL; since the bean is
-			// a singleton, concurrent callers share this setting between the set and the reset
-			// below.
-			this.getTemplate().setMaxRows(nbMaxDemande);
-			return this.getTemplate().query(query, new DemandeEnvoiMapper(), params);
+			// The row cap is set on a template of this call's own rather than in the SQL, so
+			// concurrent callers of this singleton keep their own rows.
+			JdbcTemplate template = new JdbcTemplate(this.getTemplate().getDataSource());
+			template.setMaxRows(nbMaxDemande);
+			return template.query(query, new DemandeEnvoiMapper(), params);
 		} catch (Exception e) {
 			DBUtils.logQueryError(LOG, query.toString(), params);
 			throw new TechnicalException("error call oracle", e);
-		} finally {
-			// setMaxRows changes the shared template, so it is reset to -1 (no limit) even on
-			// failure; without this reset every later query run through the same template would
-			// stay capped at nbMaxDemande rows.
-			this.getTemplate().setMaxRows(-1);
 		}
 	}
 

@@ -7,6 +7,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.context.annotation.Scope;
 import org.springframework.dao.IncorrectResultSizeDataAccessException;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -42,9 +43,11 @@ public class ParametreAgenceDaoSql extends AbstractMwIecOracleDao {
 
         try {
             // Only the first, most specific row is kept; without this limit, several matching rows
-            // would make queryForObject fail on the result size.
-            this.getTemplate().setMaxRows(1);
-            return getTemplate().<String>queryForObject(query.toString(), String.class, params);
+            // would make queryForObject fail on the result size. The limit is set on a template of
+            // this call's own, so other queries keep their rows.
+            JdbcTemplate template = new JdbcTemplate(this.getTemplate().getDataSource());
+            template.setMaxRows(1);
+            return template.<String>queryForObject(query.toString(), String.class, params);
 
         } catch (IncorrectResultSizeDataAccessException e) {
             LOG.debug(e.getMessage(), e);
@@ -54,10 +57,6 @@ public class ParametreAgenceDaoSql extends AbstractMwIecOracleDao {
             DBUtils.logQueryError(LOG, query.toString(), params);
             throw new TechnicalException("Erreur en recuperant la valeur de parametrage", e);
 
-        } finally {
-            // The template is shared by this singleton, so the row limit is reset to -1 (no limit)
-            // even when the query fails, to avoid truncating other queries.
-            this.getTemplate().setMaxRows(-1);
         }
     }
 
