@@ -174,7 +174,7 @@ public class ClientEvenementService {
 					try {
 						// VOL_RESTANT follows the same rule: if it is missing or unparseable, the
 						// volume is null and the insert goes ahead.
-						if (autresInfo.containsKey(VOL_RESTANT_VALUE)) {
+						if (autresInfo.get(VOL_RESTANT_VALUE) != null) {
 							volumeRestant = Double.valueOf(autresInfo.get(VOL_RESTANT_VALUE));
 						}
 					} catch (NumberFormatException ex) {

@@ -49,7 +49,7 @@ public class BusinessLoggingProfiler {
     /**
      * FlotasNetService is excluded from timing only; entry and exit tracing still apply to it.
      */
-    @Around("(serviceMonitor() || repositoryMonitor())  && methodMonitor() && !within(com.zentanix.iec.middleware.service.FlotasNetService.*)")
+    @Around("(serviceMonitor() || repositoryMonitor())  && methodMonitor() && !within(com.zentanix.iec.middleware.service.FlotasNetService*)")
     public Object time(final ProceedingJoinPoint joint) throws Throwable {
         // Wall-clock milliseconds. For example, start=1000 and end=1250 log "in 250[msec]s".
         final long start = System.currentTimeMillis();

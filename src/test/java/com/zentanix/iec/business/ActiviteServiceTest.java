@@ -159,8 +159,8 @@ class ActiviteServiceTest {
 		Activity suivante = inserer(600004, "VA6004", 8, t(10), 0f, "C", null);
 		assertNull(service.getSameActivity(a(600004, t(0))));
 		assertNull(service.getMiddleActivity(a(600004, t(50))));
-		// Un code sans poids (2) passe devant 8 en tri descendant, NULL en tete comme en Oracle
-		assertEquals(cle.getId(), service.getPreviousActivity(a(600004, t(20))).getId());
+		// Un code sans poids (2) passe derriere 8 : le poids le plus fort l'emporte
+		assertEquals(suivante.getId(), service.getPreviousActivity(a(600004, t(20))).getId());
 		assertEquals(carteOut.getId(), service.getPreviousActivityByVehicule(act(0, "VA6004", 0, t(10), null, null)).getId());
 		// ... et derriere 8 dans l'ordre croissant de la liste
 		List<Integer> liste = ids(service.getActivitiesByConducteur(conducteur(600004)));
@@ -217,7 +217,7 @@ class ActiviteServiceTest {
 
 	@Test
 	void compterActivitesAAgreger() throws Exception {
-		// Une seule ligne comptee : H2 accepte l'ORDER BY final (voir le rapport)
+		// Une seule ligne comptee
 		jdbc.update("INSERT INTO IEC_MW.T_IEC_REFERENTIEL_VEHICULE (MATRICULEVEHICULE, FOURNISSEURIEC) VALUES (?, ?)", "VA6020", "MASTERNAUT");
 		inserer(600020, "VA6020", 7, t(0), 1f, "N", null);
 		int total = service.getActivitiesToAggr().values().stream().mapToInt(List::size).sum();

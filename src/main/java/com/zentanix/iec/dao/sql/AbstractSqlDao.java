@@ -85,8 +85,6 @@ public abstract class AbstractSqlDao<T> {
 	 * @throws TechnicalException 
 	 */
 	protected T doSelect(final Object[] primaryKey) throws TechnicalException  {
-		// toString(primaryKey) calls toString on each element, so a null key value throws before
-		// the query runs.
 		log("Select by Primary Key : " + toString(primaryKey));
 		RowMapper<T> rowMapper = getRowMapper();
 		JdbcTemplate jdbcTemplate = getTemplate();
@@ -286,8 +284,7 @@ public abstract class AbstractSqlDao<T> {
 		    	if (i>0) {
 		    		sb.append("|");
 		    	}
-		    	// Null elements throw NullPointerException here.
-		    	sb.append(o.toString());
+		    	sb.append(o);
 		    	i++;
 		    }
 		    sb.append("]");

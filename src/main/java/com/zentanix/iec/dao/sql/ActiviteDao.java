@@ -115,7 +115,7 @@ public class ActiviteDao extends AbstractMwIecOracleDao{
 				"		from t_iec_activite " + 
 				"		where id_vehicule = ? " + 
 				"		and date_debut < ? " + 
-				"		order by id_vehicule, date_debut desc, poid_activite desc) where rownum = 1";
+				"		order by id_vehicule, date_debut desc, poid_activite desc nulls last) where rownum = 1";
 
 		Object[] params = new Object[] { activity.getVehicule(), activity.getDebut() };
 
@@ -146,7 +146,7 @@ public class ActiviteDao extends AbstractMwIecOracleDao{
 				"		when 8 then 7  end as poid_activite " + 
 				
 				"from T_IEC_ACTIVITE where ID_CONDUCTEUR = ?" + 
-				"	and DATE_DEBUT < ? order by DATE_DEBUT desc, poid_activite desc) WHERE ROWNUM = 1";
+				"	and DATE_DEBUT < ? order by DATE_DEBUT desc, poid_activite desc nulls last) WHERE ROWNUM = 1";
 
 		Object[] params = new Object[] { activity.getConducteur(), activity.getDebut() };
 
@@ -201,7 +201,7 @@ public class ActiviteDao extends AbstractMwIecOracleDao{
 				"		when 8 then 7  end as poid_activite " + 
 				
 				"from T_IEC_ACTIVITE where ID_CONDUCTEUR = ?" + 
-				"	and DATE_DEBUT > ? order by DATE_DEBUT asc, poid_activite desc) WHERE ROWNUM = 1";
+				"	and DATE_DEBUT > ? order by DATE_DEBUT asc, poid_activite desc nulls last) WHERE ROWNUM = 1";
 
 		Object[] params = new Object[] { activity.getConducteur(), activity.getDebut() };
 
@@ -674,8 +674,7 @@ public class ActiviteDao extends AbstractMwIecOracleDao{
 		"      )" + 
 		"  ) " + 
 		" WHERE ((NEXT_ACTIVITE is not null) or activite in (7,8)) " + 
-		" AND TRAITER_AGGR = 'N' " + 
-		" order by id_conducteur, date_debut asc, date_reel asc, poid_activite asc ";
+		" AND TRAITER_AGGR = 'N' ";
 
 		try {
 			return getTemplate().queryForObject(query, Integer.class);

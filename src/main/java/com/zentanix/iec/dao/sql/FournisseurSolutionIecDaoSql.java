@@ -164,7 +164,7 @@ public class FournisseurSolutionIecDaoSql extends AbstractMwIecOracleDao {
                 + "FROM T_IEC_REFERENTIEL_SOCIETE " + "WHERE (SOCIETE = ? OR SOCIETE = ?) "
                 + "AND (AGENCE = ? OR AGENCE = ?) " + "AND (SERVICE = ? OR SERVICE = ?) "
                 + "AND (PARTENAIRE = ? OR PARTENAIRE = ?) " + "AND (DONNEUR_ORDRE = ? OR DONNEUR_ORDRE = ?) "
-                + "AND MULTI_IEC = ?" + "ORDER BY SOCIETE desc, AGENCE desc, SERVICE desc, DONNEUR_ORDRE desc, DONNEUR_ORDRE desc";
+                + "AND MULTI_IEC = ?" + "ORDER BY SOCIETE desc, AGENCE desc, SERVICE desc, DONNEUR_ORDRE desc, PARTENAIRE desc";
 
         // Each criterion is bound twice: once as the caller value passed through nullToAll, once
         // as the wildcard "*", so a table row holding "*" in a column matches any value for that
@@ -205,7 +205,7 @@ public class FournisseurSolutionIecDaoSql extends AbstractMwIecOracleDao {
                 + "FROM T_IEC_REFERENTIEL_SOCIETE " + "WHERE (SOCIETE = ? OR SOCIETE = ?) "
                 + "AND (AGENCE = ? OR AGENCE = ?) " + "AND (SERVICE = ? OR SERVICE = ?) "
                 + "AND (PARTENAIRE = ? OR PARTENAIRE = ?) " + "AND (DONNEUR_ORDRE = ? OR DONNEUR_ORDRE = ?) "
-                + "AND MULTI_IEC = ?" + "ORDER BY SOCIETE desc, AGENCE desc, SERVICE desc, DONNEUR_ORDRE desc, DONNEUR_ORDRE desc";
+                + "AND MULTI_IEC = ?" + "ORDER BY SOCIETE desc, AGENCE desc, SERVICE desc, DONNEUR_ORDRE desc, PARTENAIRE desc";
 
         Object[] params = new Object[] { DBUtils.nullToAll(societe), "*", DBUtils.nullToAll(agence), "*", DBUtils.nullToAll(service), "*",
                 DBUtils.nullToAll(partenaire), "*", DBUtils.nullToAll(donneurOrdre), "*", multi };

@@ -24,7 +24,7 @@ public class ReferentialTMSDaoSql extends AbstractMwIecOracleDao {
     /**
      * Logger de la classe.
      */
-    private static final Logger LOG = LoggerFactory.getLogger(GpsDao.class);
+    private static final Logger LOG = LoggerFactory.getLogger(ReferentialTMSDaoSql.class);
 
     private class ReferentialTMSMapper implements RowMapper<ReferentialTMS> {
         @Override
