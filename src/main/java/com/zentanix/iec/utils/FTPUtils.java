@@ -49,23 +49,27 @@ public class FTPUtils {
 				// select work directory or create it if it doesn't exist
 				if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
 					ftp.makeDirectory(ftpTargetDirectory);
-					ftp.changeWorkingDirectory(ftpTargetDirectory);
+					// a directory that can be neither entered nor made fails the upload
+					if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
+						throw new IOException("Couldn't change to remote directory " + ftpTargetDirectory);
+					}
 				}
 				// create inputstream
-				FileInputStream fis = new FileInputStream(file);
-				// delete the file on the remote directory if it exists
-				ftp.deleteFile(file.getName());
-				// Binary mode sends bytes unchanged, with no line ending conversion.
-				ftp.setFileType(FTP.BINARY_FILE_TYPE);
-				// upload the file
-				if( !ftp.storeFile(file.getName(), fis) ) {
-					log.error("Error while remotely storing file" + file.getCanonicalPath());
-					result = false;
-				} else {
-					log.info("Success on remotely storing file " + file.getCanonicalPath());
+				try (FileInputStream fis = new FileInputStream(file)) {
+					// delete the file on the remote directory if it exists
+					ftp.deleteFile(file.getName());
+					// Binary mode sends bytes unchanged, with no line ending conversion.
+					ftp.setFileType(FTP.BINARY_FILE_TYPE);
+					// upload the file
+					if( !ftp.storeFile(file.getName(), fis) ) {
+						log.error("Error while remotely storing file" + file.getCanonicalPath());
+						result = false;
+					} else {
+						log.info("Success on remotely storing file " + file.getCanonicalPath());
+					}
+					// close inputstream
+					fis.close();
 				}
-				// close inputstream
-				fis.close();
 				// logout session
 				ftp.logout();
 			}
@@ -118,7 +122,10 @@ public class FTPUtils {
 				// select work directory or create it if it doesn't exist
 				if(!ftp.changeWorkingDirectory(ftpTargetDirectory)) {
 					ftp.makeDirectory(ftpTargetDirectory);
-					ftp.changeWorkingDirectory(ftpTargetDirectory);
+					// a directory that can be neither entered nor made fails the upload
+					if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
+						throw new IOException("Couldn't change to remote directory " + ftpTargetDirectory);
+					}
 				}
 				// uploading files
 				for (File file : fileList) {
@@ -128,18 +135,19 @@ public class FTPUtils {
 						// delete eventual file with same name on the remote server
 						ftp.deleteFile(file.getName());
 						// create inputstream
-						FileInputStream fis = new FileInputStream(file);
-						ftp.setFileType(FTP.BINARY_FILE_TYPE);
+						try (FileInputStream fis = new FileInputStream(file)) {
+							ftp.setFileType(FTP.BINARY_FILE_TYPE);
 
-						// upload the file
-						if(!ftp.storeFile(file.getName(), fis)) {
-							log.error("Error while remotely storing file " + file.getCanonicalPath());
-							result = false;
-						} else {
-							log.info("Success on remotely storing file " + file.getCanonicalPath());
+							// upload the file
+							if(!ftp.storeFile(file.getName(), fis)) {
+								log.error("Error while remotely storing file " + file.getCanonicalPath());
+								result = false;
+							} else {
+								log.info("Success on remotely storing file " + file.getCanonicalPath());
+							}
+							// close inputstream
+							fis.close();
 						}
-						// close inputstream
-						fis.close();
 					}
 				}
 				// logout session
@@ -185,8 +193,11 @@ public class FTPUtils {
 				log.error("FTP server refused connection.");
 			}
 			else {
-				// select work directory
-				ftp.changeWorkingDirectory(ftpTargetDirectory);
+				// select work directory; one that can't be entered fails the call, never falling back
+				// to the login directory
+				if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
+					throw new IOException("Couldn't change to remote directory " + ftpTargetDirectory);
+				}
 				result = ftp.listFiles();
 				// show the name of listed files in log
 				for( FTPFile file : result){
@@ -235,8 +246,11 @@ public class FTPUtils {
 				result = false;
 			}
 			else {
-				// select work directory
-				ftp.changeWorkingDirectory(ftpTargetDirectory);
+				// select work directory; one that can't be entered fails the call, never falling back
+				// to the login directory
+				if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
+					throw new IOException("Couldn't change to remote directory " + ftpTargetDirectory);
+				}
 				// Only the file name is used, so the remote file is looked up in the target
 				// directory whatever the local path.
 				if(!ftp.deleteFile(file.getName())){
@@ -293,6 +307,7 @@ public class FTPUtils {
 				} else {
 					log.error("Couldn't delete local file : " + file.getAbsolutePath());
 					file.deleteOnExit();
+					result = false;
 				}
 			} else {
 				log.error("File doesn't exist : " + file.getAbsolutePath());
@@ -324,17 +339,21 @@ public class FTPUtils {
 				log.error("FTP server refused connection.");
 				result = false;
 			} else {
-				// select work directory
-				ftp.changeWorkingDirectory(ftpTargetDirectory);
-				ftp.setFileType(FTP.BINARY_FILE_TYPE);
-				FileOutputStream fos = new FileOutputStream(file);
-				if( !ftp.retrieveFile(file.getName(), fos) ) {
-					log.error("Error while remotely retrieving file" + file.getCanonicalPath());
-					result = false;
-				} else {
-					log.info("Success on remotely retrieving file " + file.getCanonicalPath());
+				// select work directory; one that can't be entered fails the call, never falling back
+				// to the login directory
+				if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
+					throw new IOException("Couldn't change to remote directory " + ftpTargetDirectory);
 				}
-				fos.close();
+				ftp.setFileType(FTP.BINARY_FILE_TYPE);
+				try (FileOutputStream fos = new FileOutputStream(file)) {
+					if( !ftp.retrieveFile(file.getName(), fos) ) {
+						log.error("Error while remotely retrieving file" + file.getCanonicalPath());
+						result = false;
+					} else {
+						log.info("Success on remotely retrieving file " + file.getCanonicalPath());
+					}
+					fos.close();
+				}
 				// logout session
 				ftp.logout();
 			}
@@ -375,18 +394,22 @@ public class FTPUtils {
 				log.error("FTP server refused connection.");
 				result = false;
 			} else {
-				// select work directory
-				ftp.changeWorkingDirectory(ftpTargetDirectory);
+				// select work directory; one that can't be entered fails the call, never falling back
+				// to the login directory
+				if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
+					throw new IOException("Couldn't change to remote directory " + ftpTargetDirectory);
+				}
 				ftp.setFileType(FTP.BINARY_FILE_TYPE);
 				for (File file : fileList) {
-					FileOutputStream fos = new FileOutputStream(file);
-					if( !ftp.retrieveFile(file.getName(), fos) ) {
-						log.error("Error while remotely retrieving file " + file.getCanonicalPath());
-						result = false;
-					} else {
-						log.info("Success on remotely retrieving file " + file.getCanonicalPath());
+					try (FileOutputStream fos = new FileOutputStream(file)) {
+						if( !ftp.retrieveFile(file.getName(), fos) ) {
+							log.error("Error while remotely retrieving file " + file.getCanonicalPath());
+							result = false;
+						} else {
+							log.info("Success on remotely retrieving file " + file.getCanonicalPath());
+						}
+						fos.close();
 					}
-					fos.close();
 				}
 				// logout session
 				ftp.logout();

@@ -53,26 +53,27 @@ public class FlatTextFileUtils {
 				file.createNewFile();
 			}
 			 
-			FileWriter fw = new FileWriter(file);
-			BufferedWriter bw = new BufferedWriter(fw);
-			// With no sources the file is still created and left empty, and the method returns
-			// true.
-			if(sources!=null&&sources.length>0)			
-				for(Object source : sources) {
-					// Any reflection error raised while formatting one record ends the whole write
-					// and returns false; records already flushed stay in the file.
-					bw.write(AnnotationUtils.getFormattedFields(fieldDescriptorInfos, source));
-					if(addNewLinePerRecord)
-						bw.write("\n");
-					bw.flush();
-				}
-			bw.flush();
-			fw.flush();
-			fw.close();
-			bw.close();
-			// The size is read after both writers are closed, so it reflects all flushed bytes.
-			logger.info("File "+path+" was just created (size : " + file.length() + " bytes)");
-			return true;
+			// the writers are closed on the error path too, releasing the file
+			try (FileWriter fw = new FileWriter(file); BufferedWriter bw = new BufferedWriter(fw)) {
+				// With no sources the file is still created and left empty, and the method returns
+				// true.
+				if(sources!=null&&sources.length>0)			
+					for(Object source : sources) {
+						// Any reflection error raised while formatting one record ends the whole write
+						// and returns false; records already flushed stay in the file.
+						bw.write(AnnotationUtils.getFormattedFields(fieldDescriptorInfos, source));
+						if(addNewLinePerRecord)
+							bw.write("\n");
+						bw.flush();
+					}
+				bw.flush();
+				fw.flush();
+				fw.close();
+				bw.close();
+				// The size is read after both writers are closed, so it reflects all flushed bytes.
+				logger.info("File "+path+" was just created (size : " + file.length() + " bytes)");
+				return true;
+			}
 		} catch (IllegalArgumentException | IllegalAccessException | InstantiationException | IOException e) {
 			logger.error("Error while trying to write file " + pathname, e);
 			return false;

@@ -54,19 +54,21 @@ public class ImageConversionUtils {
 			
 			//doing conversion from image to PDF
 			Document pdfDocument = new Document(PageSize.A4);
-			FileOutputStream fos = new FileOutputStream(target);
-			PdfWriter pdfWriter = PdfWriter.getInstance(pdfDocument, fos);
-			pdfDocument.open();
-			Image image = Image.getInstance(sourceImagePathname);
-			scaleImageIfGreaterThan(image, pdfDocument);
-			pdfDocument.newPage();
-			pdfDocument.add(image);
-			// The document is closed before the writer and the stream so iText can finish the PDF;
-			// closing the stream first would leave a truncated file.
-			pdfDocument.close();
-			pdfWriter.flush();
-			pdfWriter.close();
-			fos.close();
+			// the stream is closed on the error path too, releasing the file
+			try (FileOutputStream fos = new FileOutputStream(target)) {
+				PdfWriter pdfWriter = PdfWriter.getInstance(pdfDocument, fos);
+				pdfDocument.open();
+				Image image = Image.getInstance(sourceImagePathname);
+				scaleImageIfGreaterThan(image, pdfDocument);
+				pdfDocument.newPage();
+				pdfDocument.add(image);
+				// The document is closed before the writer and the stream so iText can finish the PDF;
+				// closing the stream first would leave a truncated file.
+				pdfDocument.close();
+				pdfWriter.flush();
+				pdfWriter.close();
+				fos.close();
+			}
 			logger.info("End : conversion of " +sourceImagePathname + " to " + targetFilePathname);
 		} catch (Exception e) {
 			logger.error("Exit : ImageConversionUtils.convertToPDF() : Error while converting "+sourceImagePathname + " to "+ targetFilePathname, e);

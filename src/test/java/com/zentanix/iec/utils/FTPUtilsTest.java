@@ -96,4 +96,11 @@ class FTPUtilsTest {
 		assertFalse(FTPUtils.downloadFile(LOG, H, USER, MDP, "depot", local.resolve("absent.txt").toFile()));
 		assertFalse(FTPUtils.deleteLocalFile(LOG, local.resolve("inexistant.txt").toString()));
 	}
+
+	@Test
+	void dossierCibleAbsentLaisseLeDossierDeConnexionIntact() throws Exception {
+		Files.writeString(racine.resolve("a.txt"), "A");
+		assertFalse(FTPUtils.deleteFile(LOG, H, USER, MDP, "absent", "a.txt"));
+		assertTrue(Files.exists(racine.resolve("a.txt")));
+	}
 }

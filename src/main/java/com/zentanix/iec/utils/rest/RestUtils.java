@@ -69,10 +69,9 @@ public class RestUtils {
     boolean useCustomBuilder = false;
 	  
     ClientConfig cc = new DefaultClientConfig();        
-    cc.getClasses().add(JacksonJaxbJsonProvider.class);
     // Turns off the failure on beans with no serializable properties, so such objects go out as
-    // empty JSON objects.
-    cc.getFeatures().put(SerializationConfig.Feature.FAIL_ON_EMPTY_BEANS.name(), false);    
+    // empty JSON objects: the setting is made on the provider, which reads no client feature.
+    cc.getSingletons().add(new JacksonJaxbJsonProvider().configure(SerializationConfig.Feature.FAIL_ON_EMPTY_BEANS, false));
     
     Client client=createClient(configuration, cc, useCustomBuilder);    
     // A null configuration throws a NullPointerException here, but RestResource only calls this

@@ -18,13 +18,13 @@ public class Validate {
 	 * @return The caller logger.
 	 */
 	protected static Logger getCurrentLogger() {
-		// Index 4 is assumed to be the frame of the class that called the public validation
-		// method, counted past getStackTrace, this method and the isNull overload.
+		// Index 3 is the frame of the class that called the public validation method, counted
+		// past getStackTrace, this method and the isNull overload.
 		StackTraceElement[] steArray = Thread.currentThread().getStackTrace();
 		StackTraceElement ste = null;
 		if (steArray != null && steArray.length > 0) {
-			if (steArray.length > 4) {
-				ste = steArray[4];
+			if (steArray.length > 3) {
+				ste = steArray[3];
 			} else {
 				// A shallow stack falls back to the outermost frame.
 				ste = steArray[steArray.length - 1];

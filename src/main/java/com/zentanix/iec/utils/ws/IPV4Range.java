@@ -84,13 +84,14 @@ public class IPV4Range {
 			return false;
 		}
 
-		// A range string given here fails isIP inside parseIP and so parses to 0.
-		long toCompare = parseIP(ip);
+		// A range string given here is compared by its address part.
+		long toCompare = parseIP(ip.split("/")[0]);
 		if (toCompare == this.ip) {
 			return true;
 		}
 
-		if (compiledMask != 0) {
+		// A prefix of zero leaves the mask at 0 and so matches every address.
+		if (compiledMask != 0 || isIPRange(originalValue)) {
 			return (compiledMask & this.ip) == (compiledMask & toCompare);
 		}
 

@@ -184,9 +184,8 @@ public class MwIecHost {
 			return false;
 		}
 		
-		// When no host can be parsed, hostname is null and the lookup below then checks the
-		// loopback address.
-		String hostname = getHostFrom(uriOrUrl, true);
+		// When no host can be parsed, as for a bare IP or host name, the string itself is the host.
+		String hostname = StringUtils.defaultIfBlank(getHostFrom(uriOrUrl, true), uriOrUrl);
 		
 		InetAddress[] addresses = getAddressesFrom(hostname, true);
 		

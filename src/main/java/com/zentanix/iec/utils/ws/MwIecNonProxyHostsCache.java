@@ -96,8 +96,7 @@ public class MwIecNonProxyHostsCache {
 		}
 		
 		if (dirty) {
-			// The string is rebuilt only if something was added, so calling setStrictMode alone
-			// leaves it stale until the next change.
+			// The string is rebuilt only if something was added; setStrictMode rebuilds it too.
 			compileNonProxyHosts();
 		}
 	}
@@ -140,6 +139,7 @@ public class MwIecNonProxyHostsCache {
 	 */
 	public void setStrictMode(boolean strictMode) {
 		this.strictMode = strictMode;
+		compileNonProxyHosts();
 	}
 
 	public void clearCache() {

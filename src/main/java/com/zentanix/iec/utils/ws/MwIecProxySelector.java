@@ -88,8 +88,12 @@ public class MwIecProxySelector extends ProxySelector {
         @Override
         protected PasswordAuthentication getPasswordAuthentication() {
             log.trace("Calling MwIecProxySelector.PasswordAuthenticator.getPasswordAuthentication()");
-            // Throws NullPointerException when password is null; setProxy always passes the
-            // current proxy password.
+            // Only the proxy gets the proxy credentials; other servers' challenges get none.
+            if (getRequestorType() != RequestorType.PROXY) {
+                return null;
+            }
+            // Throws NullPointerException when password is null; setProxy passes the current proxy
+            // password whenever a proxy user is set.
             return new PasswordAuthentication(user, password.toCharArray());
         }
     }
@@ -207,9 +211,11 @@ public class MwIecProxySelector extends ProxySelector {
     }
 
     public void activateProxySelector() {
-        // The current value is saved on every call, so activating twice saves this selector's own
-        // compiled hosts and deactivation then restores that value instead of the earlier one.
-        parentHttpNonProxyHosts = System.getProperty(HTTP_NON_PROXY_HOSTS);
+        // The current value is saved only when this selector is not yet the default, so activating
+        // again (as select does after a setter) keeps the earlier value for deactivation to restore.
+        if (!isProxySelectorActive()) {
+            parentHttpNonProxyHosts = System.getProperty(HTTP_NON_PROXY_HOSTS);
+        }
         // Setting the system property as well lets code that reads http.nonProxyHosts directly see
         // the same bypass list this selector uses.
         System.setProperty(HTTP_NON_PROXY_HOSTS, getMwIecNonProxyHostsCache().getCompiledNonProxyHosts());
@@ -340,22 +346,24 @@ public class MwIecProxySelector extends ProxySelector {
 
     /** Set the proxy system properties and the default proxy Authenticator */
     private final void setProxy() {
-        // System.setProperty throws NullPointerException on a null value, so all four proxy fields
-        // must be set before the first select after any setter marks the selector dirty.
-        System.setProperty(HTTPS_PROXY_HOST, xpoHttpProxyHost);
-        System.setProperty(HTTPS_PROXY_PORT, xpoHttpProxyPort);
-        System.setProperty(HTTPS_PROXY_USER, xpoHttpProxyUser);
-        System.setProperty(HTTPS_PROXY_PASSWORD, xpoHttpProxyPassword);
+        // System.setProperty throws NullPointerException on a null value, so fields left unset,
+        // such as the user and password of a proxy without authentication, are skipped.
+        if (xpoHttpProxyHost != null) System.setProperty(HTTPS_PROXY_HOST, xpoHttpProxyHost);
+        if (xpoHttpProxyPort != null) System.setProperty(HTTPS_PROXY_PORT, xpoHttpProxyPort);
+        if (xpoHttpProxyUser != null) System.setProperty(HTTPS_PROXY_USER, xpoHttpProxyUser);
+        if (xpoHttpProxyPassword != null) System.setProperty(HTTPS_PROXY_PASSWORD, xpoHttpProxyPassword);
 
-        System.setProperty(HTTP_PROXY_HOST, xpoHttpProxyHost);
-        System.setProperty(HTTP_PROXY_PORT, xpoHttpProxyPort);
-        System.setProperty(HTTP_PROXY_USER, xpoHttpProxyUser);
-        System.setProperty(HTTP_PROXY_PASSWORD, xpoHttpProxyPassword);
+        if (xpoHttpProxyHost != null) System.setProperty(HTTP_PROXY_HOST, xpoHttpProxyHost);
+        if (xpoHttpProxyPort != null) System.setProperty(HTTP_PROXY_PORT, xpoHttpProxyPort);
+        if (xpoHttpProxyUser != null) System.setProperty(HTTP_PROXY_USER, xpoHttpProxyUser);
+        if (xpoHttpProxyPassword != null) System.setProperty(HTTP_PROXY_PASSWORD, xpoHttpProxyPassword);
 
-        // The Authenticator is JVM wide, so these credentials answer every authentication
-        // challenge the default Authenticator receives, not only those from the proxy.
-        PasswordAuthenticator xpoAuth = new PasswordAuthenticator(xpoHttpProxyUser, xpoHttpProxyPassword);
-        Authenticator.setDefault(xpoAuth);
+        // The Authenticator is JVM wide; it is installed only when a proxy user is set, and answers
+        // only the proxy's authentication challenges.
+        if (xpoHttpProxyUser != null) {
+            PasswordAuthenticator xpoAuth = new PasswordAuthenticator(xpoHttpProxyUser, xpoHttpProxyPassword);
+            Authenticator.setDefault(xpoAuth);
+        }
 
         log.trace("Calling MwIecProxySelector.setProxy()");
 

@@ -1,5 +1,6 @@
 package com.zentanix.iec.utils.ws;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -7,11 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.net.Authenticator;
+import java.net.Authenticator.RequestorType;
 import java.net.InetSocketAddress;
+import java.net.PasswordAuthentication;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.net.URL;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -29,12 +34,14 @@ class MwIecProxySelectorTest {
 			new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("proxy-parent.invalid", 3128));
 
 	private ProxySelector defautPrecedent;
+	private Authenticator authentificateurPrecedent;
 	private String nonProxyPrecedent;
 	private ProxySelector parent;
 
 	@BeforeEach
 	void installerParent() {
 		defautPrecedent = ProxySelector.getDefault();
+		authentificateurPrecedent = Authenticator.getDefault();
 		nonProxyPrecedent = System.getProperty(MwIecProxySelector.HTTP_NON_PROXY_HOSTS);
 		parent = new ProxySelector() {
 			@Override
@@ -52,6 +59,12 @@ class MwIecProxySelectorTest {
 	@AfterEach
 	void restaurer() {
 		ProxySelector.setDefault(defautPrecedent);
+		Authenticator.setDefault(authentificateurPrecedent);
+		for (String p : List.of(MwIecProxySelector.HTTP_PROXY_HOST, MwIecProxySelector.HTTP_PROXY_PORT,
+				MwIecProxySelector.HTTP_PROXY_USER, MwIecProxySelector.HTTP_PROXY_PASSWORD, MwIecProxySelector.HTTPS_PROXY_HOST,
+				MwIecProxySelector.HTTPS_PROXY_PORT, MwIecProxySelector.HTTPS_PROXY_USER, MwIecProxySelector.HTTPS_PROXY_PASSWORD)) {
+			System.clearProperty(p);
+		}
 		if (nonProxyPrecedent == null) {
 			System.clearProperty(MwIecProxySelector.HTTP_NON_PROXY_HOSTS);
 		} else {
@@ -117,5 +130,41 @@ class MwIecProxySelectorTest {
 		assertFalse(plage.isIPInRange("nom-hote"));
 		assertEquals("172.16.0.0", plage.getIPV4Address());
 		assertNull(new MwIecHost(" ").getHostName());
+		// adresse nue, sans schéma : c'est elle qui est comparée à la plage, pas le bouclage local
+		assertTrue(new MwIecHost("10.20.0.0/16").isInIPV4Range("10.20.200.7"));
+		assertFalse(new MwIecHost("127.0.0.1").isInIPV4Range("10.21.0.1"));
+	}
+
+	@Test
+	void proxySansCompteEtRetourAuxHotesExclusDOrigine() {
+		System.setProperty(MwIecProxySelector.HTTP_NON_PROXY_HOSTS, "hote-origine");
+		MwIecProxySelector selecteur = new MwIecProxySelector("serveur-edi");
+		selecteur.activateProxySelector();
+		// proxy sans authentification : ni utilisateur ni mot de passe
+		selecteur.setXpoHttpProxyHost("proxy-xpo.invalid");
+		selecteur.setXpoHttpProxyPort("3128");
+		assertEquals(List.of(PROXY_PARENT), choix(selecteur, "http://10.21.0.1/api"));
+		assertEquals("proxy-xpo.invalid", System.getProperty(MwIecProxySelector.HTTP_PROXY_HOST));
+		assertNull(System.getProperty(MwIecProxySelector.HTTP_PROXY_USER));
+		selecteur.deactivateProxySelector();
+		assertEquals("hote-origine", System.getProperty(MwIecProxySelector.HTTP_NON_PROXY_HOSTS));
+	}
+
+	@Test
+	void identifiantsDuProxyDonnesAuSeulProxy() throws Exception {
+		MwIecProxySelector selecteur = new MwIecProxySelector(parent);
+		selecteur.setXpoHttpProxyHost("proxy-xpo.invalid");
+		selecteur.setXpoHttpProxyPort("3128");
+		selecteur.setXpoHttpProxyUser("xpo");
+		selecteur.setXpoHttpProxyPassword("mdp-xpo");
+		choix(selecteur, "http://10.21.0.1/api");
+
+		URL url = new URL("https://serveur.test/ws");
+		assertNull(Authenticator.requestPasswordAuthentication("serveur.test", null, 443, "https", "zone", "basic", url,
+				RequestorType.SERVER));
+		PasswordAuthentication pa = Authenticator.requestPasswordAuthentication("proxy-xpo.invalid", null, 3128, "http",
+				"zone", "basic", url, RequestorType.PROXY);
+		assertEquals("xpo", pa.getUserName());
+		assertArrayEquals("mdp-xpo".toCharArray(), pa.getPassword());
 	}
 }

@@ -19,8 +19,8 @@ import org.springframework.stereotype.Component;
 @Scope("singleton")
 public final class WebServiceFactoryProperties {
 
-    /** contains a property name in a pattern {{varname}} */
-    private static final Pattern PROP_NAME = Pattern.compile("(\\{\\{)([a-zA-Z\\-\\.0-9_]*)(\\}\\})");
+    /** contains a property name in a pattern {{varname}}; an empty {{}} is not a variable */
+    private static final Pattern PROP_NAME = Pattern.compile("(\\{\\{)([a-zA-Z\\-\\.0-9_]+)(\\}\\})");
 
     /** the main resource properties */
     @Resource(name = "webServiceFactoryProps")

@@ -1,13 +1,16 @@
 package com.zentanix.iec.commons.service.sap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zentanix.iec.commons.ws.factory.WebServiceFactoryProperties;
 import com.zentanix.iec.commons.ws.sap.customerdata.Z03SDSFDCINTERFACECLIENT;
 import com.zentanix.iec.pojo.ws.sap.Client;
 import com.zentanix.iec.pojo.ws.sap.OrderDonor;
 import com.zentanix.iec.stubs.sap.SapCustomerStandIn;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
@@ -27,6 +30,9 @@ class SapCustomerServiceTest {
 
     @Autowired
     private SapCustomerService sapCustomerService;
+
+    @Autowired
+    private WebServiceFactoryProperties proprietes;
 
     @BeforeAll
     static void demarrer(@Value("${sap.customerservice.url}") String url) {
@@ -78,5 +84,16 @@ class SapCustomerServiceTest {
         assertTrue(sapCustomerService.getCustomerData(inconnu).isEmpty());
         // Un donneur null part avec une table de ranges vide, que SAP lit comme "tous les clients".
         assertEquals(2, sapCustomerService.getCustomerData(null).size());
+    }
+
+    @Test
+    void accoladesVidesLaisseesTellesQuelles() {
+        proprietes.getProperties().setProperty("mwiec.test.vide.url", "http://{{}}/{{mwiec.ws-factory.services.sap-customer}}");
+        try {
+            assertEquals("http://{{}}/mwiec.ws-factory.sap.customerservice.", assertTimeoutPreemptively(Duration.ofSeconds(5),
+                    () -> proprietes.getPropertyAsString("mwiec.test.vide.", "url")));
+        } finally {
+            proprietes.getProperties().remove("mwiec.test.vide.url");
+        }
     }
 }
