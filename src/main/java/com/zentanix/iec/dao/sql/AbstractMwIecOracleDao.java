@@ -62,7 +62,7 @@ public abstract class AbstractMwIecOracleDao {
 	
 	/**
 	 * The template is a shared singleton bean, so settings changed on it, such as maxRows, affect
-	 * every user.
+	 * every user; getTemplate(maxRows) gives a capped template of the caller's own.
 	 */
 	@Autowired
 	@Qualifier(value = "jdbcTemplateMwIecOracle")
@@ -72,6 +72,16 @@ public abstract class AbstractMwIecOracleDao {
 	
 	protected JdbcTemplate getTemplate() {
 		return moTemplate;
+	}
+
+	/**
+	 * A template of the caller's own on the same DataSource, capped at maxRows, so the cap leaves
+	 * the shared template and its other users alone.
+	 */
+	protected JdbcTemplate getTemplate(final int maxRows) {
+		final JdbcTemplate loTemplate = new JdbcTemplate(moTemplate.getDataSource());
+		loTemplate.setMaxRows(maxRows);
+		return loTemplate;
 	}
 	
 }

@@ -10,7 +10,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.context.annotation.Scope;
 import org.springframework.dao.IncorrectResultSizeDataAccessException;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Repository;
 
 @Repository
@@ -75,11 +74,9 @@ public class ClientEvenementDao extends AbstractMwIecOracleDao {
 			// maxRows 1 keeps several matches from raising
 			// IncorrectResultSizeDataAccessException: the first, most specific row wins. It is
 			// set on a template of this call's own, so other queries keep their rows.
-			final JdbcTemplate template = new JdbcTemplate(getTemplate().getDataSource());
-			template.setMaxRows(1);
 			// A null bound value never equals a column, so a null criterion only matches rows
 			// with '*'.
-			final Integer idConfig = template.queryForObject(query, Integer.class, params);
+			final Integer idConfig = getTemplate(1).queryForObject(query, Integer.class, params);
 			if (idConfig != null) {
 				LOG.debug("isClientReturn "+typeRetourClient.toString()+" => "+idConfig);
 				return true;

@@ -17,7 +17,6 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.config.ConfigurableBeanFactory;
 import org.springframework.context.annotation.Scope;
 import org.springframework.dao.IncorrectResultSizeDataAccessException;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
 import org.springframework.stereotype.Repository;
 
@@ -104,9 +103,7 @@ public class DemandeEmissionDaoSql extends AbstractMwIecOracleDao {
 		try {
 			// The row cap is set on a template of this call's own rather than in the SQL, so
 			// concurrent callers of this singleton keep their own rows.
-			JdbcTemplate template = new JdbcTemplate(this.getTemplate().getDataSource());
-			template.setMaxRows(nbMaxDemande);
-			return template.query(query, new DemandeEnvoiMapper(), params);
+			return this.getTemplate(nbMaxDemande).query(query, new DemandeEnvoiMapper(), params);
 		} catch (Exception e) {
 			DBUtils.logQueryError(LOG, query.toString(), params);
 			throw new TechnicalException("error call oracle", e);

@@ -7,7 +7,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.context.annotation.Scope;
 import org.springframework.dao.IncorrectResultSizeDataAccessException;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -45,9 +44,7 @@ public class ParametreAgenceDaoSql extends AbstractMwIecOracleDao {
             // Only the first, most specific row is kept; without this limit, several matching rows
             // would make queryForObject fail on the result size. The limit is set on a template of
             // this call's own, so other queries keep their rows.
-            JdbcTemplate template = new JdbcTemplate(this.getTemplate().getDataSource());
-            template.setMaxRows(1);
-            return template.<String>queryForObject(query.toString(), String.class, params);
+            return getTemplate(1).<String>queryForObject(query.toString(), String.class, params);
 
         } catch (IncorrectResultSizeDataAccessException e) {
             LOG.debug(e.getMessage(), e);
