@@ -19,6 +19,16 @@ import org.slf4j.Logger;
 public class FTPUtils {
 
 	/**
+	 * Enters the remote directory, or throws so that the caller takes its failure path instead of
+	 * working in the login directory.
+	 */
+	private static void changeWorkingDirectory(FTPClient ftp, String ftpTargetDirectory) throws IOException {
+		if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
+			throw new IOException("Couldn't change to remote directory " + ftpTargetDirectory);
+		}
+	}
+
+	/**
 	 * upload a file from the local file system to an FTP server using the following parameters
 	 *
 	 * @param log
@@ -50,9 +60,7 @@ public class FTPUtils {
 				if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
 					ftp.makeDirectory(ftpTargetDirectory);
 					// a directory that can be neither entered nor made fails the upload
-					if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
-						throw new IOException("Couldn't change to remote directory " + ftpTargetDirectory);
-					}
+					changeWorkingDirectory(ftp, ftpTargetDirectory);
 				}
 				// create inputstream
 				try (FileInputStream fis = new FileInputStream(file)) {
@@ -67,8 +75,6 @@ public class FTPUtils {
 					} else {
 						log.info("Success on remotely storing file " + file.getCanonicalPath());
 					}
-					// close inputstream
-					fis.close();
 				}
 				// logout session
 				ftp.logout();
@@ -123,9 +129,7 @@ public class FTPUtils {
 				if(!ftp.changeWorkingDirectory(ftpTargetDirectory)) {
 					ftp.makeDirectory(ftpTargetDirectory);
 					// a directory that can be neither entered nor made fails the upload
-					if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
-						throw new IOException("Couldn't change to remote directory " + ftpTargetDirectory);
-					}
+					changeWorkingDirectory(ftp, ftpTargetDirectory);
 				}
 				// uploading files
 				for (File file : fileList) {
@@ -145,8 +149,6 @@ public class FTPUtils {
 							} else {
 								log.info("Success on remotely storing file " + file.getCanonicalPath());
 							}
-							// close inputstream
-							fis.close();
 						}
 					}
 				}
@@ -195,9 +197,7 @@ public class FTPUtils {
 			else {
 				// select work directory; one that can't be entered fails the call, never falling back
 				// to the login directory
-				if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
-					throw new IOException("Couldn't change to remote directory " + ftpTargetDirectory);
-				}
+				changeWorkingDirectory(ftp, ftpTargetDirectory);
 				result = ftp.listFiles();
 				// show the name of listed files in log
 				for( FTPFile file : result){
@@ -248,9 +248,7 @@ public class FTPUtils {
 			else {
 				// select work directory; one that can't be entered fails the call, never falling back
 				// to the login directory
-				if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
-					throw new IOException("Couldn't change to remote directory " + ftpTargetDirectory);
-				}
+				changeWorkingDirectory(ftp, ftpTargetDirectory);
 				// Only the file name is used, so the remote file is looked up in the target
 				// directory whatever the local path.
 				if(!ftp.deleteFile(file.getName())){
@@ -341,9 +339,7 @@ public class FTPUtils {
 			} else {
 				// select work directory; one that can't be entered fails the call, never falling back
 				// to the login directory
-				if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
-					throw new IOException("Couldn't change to remote directory " + ftpTargetDirectory);
-				}
+				changeWorkingDirectory(ftp, ftpTargetDirectory);
 				ftp.setFileType(FTP.BINARY_FILE_TYPE);
 				try (FileOutputStream fos = new FileOutputStream(file)) {
 					if( !ftp.retrieveFile(file.getName(), fos) ) {
@@ -352,7 +348,6 @@ public class FTPUtils {
 					} else {
 						log.info("Success on remotely retrieving file " + file.getCanonicalPath());
 					}
-					fos.close();
 				}
 				// logout session
 				ftp.logout();
@@ -396,9 +391,7 @@ public class FTPUtils {
 			} else {
 				// select work directory; one that can't be entered fails the call, never falling back
 				// to the login directory
-				if( !ftp.changeWorkingDirectory(ftpTargetDirectory) ) {
-					throw new IOException("Couldn't change to remote directory " + ftpTargetDirectory);
-				}
+				changeWorkingDirectory(ftp, ftpTargetDirectory);
 				ftp.setFileType(FTP.BINARY_FILE_TYPE);
 				for (File file : fileList) {
 					try (FileOutputStream fos = new FileOutputStream(file)) {
@@ -408,7 +401,6 @@ public class FTPUtils {
 						} else {
 							log.info("Success on remotely retrieving file " + file.getCanonicalPath());
 						}
-						fos.close();
 					}
 				}
 				// logout session
