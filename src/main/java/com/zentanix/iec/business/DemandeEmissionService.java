@@ -305,7 +305,7 @@ public class DemandeEmissionService {
 		newDemande.setDateMission(demandeEmission.getDateMission());
 		newDemande.setCleComposeRegroupement(demandeEmission.getCleComposeRegroupement());
 		newDemande.setDonneurOrdre(demandeEmission.getDonneurOrdre());
-		newDemande.setStatutTraitement(0);
+		newDemande.setStatutTraitement(ConstantMwIec.EMISSION_STATUTS_A_TRAITER);
 		newDemande.setIdTrip(demandeEmission.getIdTrip());
 		return newDemande;
 	}
@@ -324,13 +324,13 @@ public class DemandeEmissionService {
 		// from the current one, so the old state is removed first when they are processed in
 		// insert order.
 		DemandeEnvoi newDemandeSuppression = createNewDemande(demandePrecedente);
-		newDemandeSuppression.setAction("SU_MW");
-		newDemandeSuppression.setAuteur("Auto MW(MO)");
+		newDemandeSuppression.setAction(ConstantMwIec.ACTION_SUPPRESSION_MW);
+		newDemandeSuppression.setAuteur(ConstantMwIec.AUTEUR_MW_MODIFICATION);
 		addDemandeEmission(newDemandeSuppression);
 
 		DemandeEnvoi newDemandeCreation = createNewDemande(demandeCourante);
-		newDemandeCreation.setAction("CR_MW");
-		newDemandeCreation.setAuteur("Auto MW(MO)");
+		newDemandeCreation.setAction(ConstantMwIec.ACTION_CREATION_MW);
+		newDemandeCreation.setAuteur(ConstantMwIec.AUTEUR_MW_MODIFICATION);
 		addDemandeEmission(newDemandeCreation);
 	}
 
@@ -345,7 +345,7 @@ public class DemandeEmissionService {
 		// Creation de la nouvelle demande MW
 		DemandeEnvoi newDemandeModification = createNewDemande(demandeEmission);
 		newDemandeModification.setAction(actionNewDemande);
-		newDemandeModification.setAuteur("Auto MW(REG)");
+		newDemandeModification.setAuteur(ConstantMwIec.AUTEUR_MW_REGROUPEMENT);
 		// Les caracteristiques du regroupement
 		newDemandeModification.setCleCompose(demandeEmission.getCleComposeRegroupement());
 		addDemandeEmission(newDemandeModification);
@@ -363,7 +363,7 @@ public class DemandeEmissionService {
 		// Creation de la nouvelle demande MW
 		DemandeEnvoi newDemandeModification = createNewDemande(demandeEmission);
 		newDemandeModification.setAction(actionNewDemande);
-		newDemandeModification.setAuteur("Auto MW(REG)");
+		newDemandeModification.setAuteur(ConstantMwIec.AUTEUR_MW_REGROUPEMENT);
 		addDemandeEmission(newDemandeModification);
 	}
 	
@@ -382,8 +382,8 @@ public class DemandeEmissionService {
 
 		// Skips the insert when the grouping's last recorded action is already MO_MW, so repeated
 		// calls do not stack identical modifications.
-		if (lastAction == null || !"MO_MW".equals(lastAction)){
-			createAndSaveDemandeRegroupement(demandeEmission, "MO_MW");
+		if (lastAction == null || !ConstantMwIec.ACTION_MODIFICATION_MW.equals(lastAction)){
+			createAndSaveDemandeRegroupement(demandeEmission, ConstantMwIec.ACTION_MODIFICATION_MW);
 		}
 	}
 
@@ -395,7 +395,7 @@ public class DemandeEmissionService {
 	 *
 	 */
 	public void updateDemandeRegroupementAutreSegment(DemandeEnvoi demandeEmission) throws TechnicalException {
-		createAndSaveDemandeRegroupement(demandeEmission, "MO_MW");
+		createAndSaveDemandeRegroupement(demandeEmission, ConstantMwIec.ACTION_MODIFICATION_MW);
 	}
 
 	/**
@@ -407,7 +407,7 @@ public class DemandeEmissionService {
 	 */
 	public void deleteDemandeRegroupementAutreSegment(DemandeEnvoi demandeEmission) throws TechnicalException {
 		// Uses MO_MW, the same action as the update path, not SU_MW.
-		createAndSaveDemandeRegroupement(demandeEmission, "MO_MW");
+		createAndSaveDemandeRegroupement(demandeEmission, ConstantMwIec.ACTION_MODIFICATION_MW);
 	}
 	
 	/**
@@ -418,7 +418,7 @@ public class DemandeEmissionService {
 	 *
 	 */
 	public void deleteDemandeSegment(DemandeEnvoi demandeEmission) throws TechnicalException {
-		createAndSaveDemande(demandeEmission, "SU_MW");
+		createAndSaveDemande(demandeEmission, ConstantMwIec.ACTION_SUPPRESSION_MW);
 	}
 
 
@@ -477,8 +477,8 @@ public class DemandeEmissionService {
 
 					// Creation de la nouvelle demande MW
 					DemandeEnvoi newDemandeModification = createNewDemande(demandeEmission);
-					newDemandeModification.setAction("CR_MW");
-					newDemandeModification.setAuteur("Auto MW(REG)");
+					newDemandeModification.setAction(ConstantMwIec.ACTION_CREATION_MW);
+					newDemandeModification.setAuteur(ConstantMwIec.AUTEUR_MW_REGROUPEMENT);
 					newDemandeModification.setCleCompose(demandeEmissionReg.getCleCompose());
 					// Les caracteristiques du regroupement
 					newDemandeModification.setCleComposeRegroupement(newCleRegroupement);

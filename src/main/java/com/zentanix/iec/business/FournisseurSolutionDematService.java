@@ -4,6 +4,7 @@ import com.zentanix.iec.dao.sql.FournisseurSolutionDematDaoSql;
 import com.zentanix.iec.dao.sql.FournisseurSolutionIecDaoSql;
 import com.zentanix.iec.pojo.Fournisseur;
 import com.zentanix.iec.pojo.FournisseurDemat;
+import com.zentanix.iec.utils.ConstantMwIec;
 import com.zentanix.iec.utils.exceptions.TechnicalException;
 
 import org.apache.commons.lang3.StringUtils;
@@ -55,7 +56,7 @@ public class FournisseurSolutionDematService {
 					codeService,
 					null,
 					donneurOrdre,
-					"E");
+					ConstantMwIec.MULTI_IEC_DEMAT);
 
 			// No matching provider for the company and agency returns null, the same result as
 			// blank input.

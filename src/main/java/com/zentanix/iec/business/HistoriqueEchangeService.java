@@ -2,6 +2,8 @@ package com.zentanix.iec.business;
 
 import com.zentanix.iec.dao.sql.HistoriqueEchangeDaoSql;
 import com.zentanix.iec.pojo.Fournisseur;
+import com.zentanix.iec.utils.ConstantGestionOt;
+import com.zentanix.iec.utils.ConstantMwIec;
 
 import java.util.Date;
 
@@ -51,36 +53,36 @@ public class HistoriqueEchangeService {
 		LOG.debug("Mise a jour - Emission OK Gestion d'OT");
 		// Every emission outcome uses action "EMI_CR"; only the state code differs: OK, NIEC, ERR
 		// or PER.
-		this.majGestionOT(messageID, fourn, "EMI_CR", "OK", new Date());
+		this.majGestionOT(messageID, fourn, ConstantGestionOt.ACTION_EMISSION_CREATION, ConstantGestionOt.ETAT_OK, new Date());
 	}
 
 	public void majGestionOTEmissionNonIEC(long messageID, Fournisseur fourn) {
 		LOG.debug("Mise a jour - Emission OT Non IEC - Gestion d'OT");
-		this.majGestionOT(messageID, fourn, "EMI_CR", "NIEC", new Date());
+		this.majGestionOT(messageID, fourn, ConstantGestionOt.ACTION_EMISSION_CREATION, ConstantGestionOt.ETAT_NON_IEC, new Date());
 	}
 
 	public void majGestionOTEmissionInError(long messageID, Fournisseur fourn) {
 		LOG.debug("Mise a jour - Emission Erreur- Gestion d'OT");
-		this.majGestionOT(messageID, fourn, "EMI_CR", "ERR", new Date());
+		this.majGestionOT(messageID, fourn, ConstantGestionOt.ACTION_EMISSION_CREATION, ConstantGestionOt.ETAT_ERREUR, new Date());
 	}
 
 	public void majGestionOTEmissionPerimee(long messageID, Fournisseur fourn) {
 		LOG.debug("Mise a jour - Emission OT Perimee - Gestion d'OT");
-		this.majGestionOT(messageID, fourn, "EMI_CR", "PER", new Date());
+		this.majGestionOT(messageID, fourn, ConstantGestionOt.ACTION_EMISSION_CREATION, ConstantGestionOt.ETAT_PERIME, new Date());
 	}
 
 	public void majGestionOTRetourOk(long messageID, Fournisseur fourn, String codeEvenementIec,
 			Date dateEvenementIec) {
 		LOG.debug("Mise a jour - Retour OK Gestion d'OT");
 		String codeActionGestionOT = translateActionForGestionOT(codeEvenementIec);
-		this.majGestionOT(messageID, fourn, codeActionGestionOT, "OK", dateEvenementIec);
+		this.majGestionOT(messageID, fourn, codeActionGestionOT, ConstantGestionOt.ETAT_OK, dateEvenementIec);
 	}
 
 	public void majGestionOTRetourErreur(long messageID, Fournisseur fourn, String codeEvenementIec,
 			Date dateEvenementIec) {
 		LOG.debug("Mise a jour - Retour Erreur Gestion d'OT");
 		String codeActionGestionOT = translateActionForGestionOT(codeEvenementIec);
-		this.majGestionOT(messageID, fourn, codeActionGestionOT, "ERR", dateEvenementIec);
+		this.majGestionOT(messageID, fourn, codeActionGestionOT, ConstantGestionOt.ETAT_ERREUR, dateEvenementIec);
 	}
 
 	/**
@@ -91,28 +93,28 @@ public class HistoriqueEchangeService {
 
 		String retour = null;
 
-		if ("ARRIVED".equals(evenementIec)) {
-			retour = "REC_ARR";
-		} else if ("STATE".equals(evenementIec)) {
-			retour = "REC_CONF";
-		} else if ("STARTED".equals(evenementIec)) {
-			retour = "REC_DEB";
-		} else if ("DEPARTURE".equals(evenementIec)) {
-			retour = "REC_DEP";
-		} else if ("PACKAGE_STATE".equals(evenementIec)) {
-			retour = "REC_EMB";
-		} else if ("PACKAGE_DROP".equals(evenementIec)) {
-			retour = "REC_EMB_RES";
-		} else if ("FINISHED".equals(evenementIec)) {
-			retour = "REC_FIN";
-		} else if ("KILOMETER".equals(evenementIec)) {
-			retour = "REC_KM";
-		} else if ("READ".equals(evenementIec)) {
-			retour = "REC_LU";
-		} else if ("DEVICE".equals(evenementIec)) {
-			retour = "REC_REC";
-		} else if ("CLOSED".equals(evenementIec)) {
-			retour = "REC_CLO";
+		if (ConstantMwIec.EVENEMENT_ARRIVEE_SITE.equals(evenementIec)) {
+			retour = ConstantGestionOt.ACTION_RECEPTION_ARRIVEE_SITE;
+		} else if (ConstantMwIec.EVENEMENT_CONFORMITE.equals(evenementIec)) {
+			retour = ConstantGestionOt.ACTION_RECEPTION_CONFORMITE;
+		} else if (ConstantMwIec.EVENEMENT_DEBUT_MISSION.equals(evenementIec)) {
+			retour = ConstantGestionOt.ACTION_RECEPTION_DEBUT_TRAVAIL;
+		} else if (ConstantMwIec.EVENEMENT_DEPART_SITE.equals(evenementIec)) {
+			retour = ConstantGestionOt.ACTION_RECEPTION_DEPART_SITE;
+		} else if (ConstantMwIec.EVENEMENT_EMBALLAGE.equals(evenementIec)) {
+			retour = ConstantGestionOt.ACTION_RECEPTION_EMBALLAGE;
+		} else if (ConstantMwIec.EVENEMENT_EMBALLAGE_RESTITUE.equals(evenementIec)) {
+			retour = ConstantGestionOt.ACTION_RECEPTION_RESTITUTION_EMBALLAGE;
+		} else if (ConstantMwIec.EVENEMENT_FIN_MISSION.equals(evenementIec)) {
+			retour = ConstantGestionOt.ACTION_RECEPTION_FIN_TRAVAIL;
+		} else if (ConstantMwIec.EVENEMENT_KILOMETRE.equals(evenementIec)) {
+			retour = ConstantGestionOt.ACTION_RECEPTION_KILOMETRE;
+		} else if (ConstantMwIec.EVENEMENT_LU.equals(evenementIec)) {
+			retour = ConstantGestionOt.ACTION_RECEPTION_LU;
+		} else if (ConstantMwIec.EVENEMENT_RECEPTION_MATERIEL.equals(evenementIec)) {
+			retour = ConstantGestionOt.ACTION_RECEPTION_RECU;
+		} else if (ConstantMwIec.EVENEMENT_CLOS.equals(evenementIec)) {
+			retour = ConstantGestionOt.ACTION_RECEPTION_CLOS;
 		}
 
 		return retour;

@@ -1,6 +1,7 @@
 package com.zentanix.iec.business;
 
 import com.zentanix.iec.dao.sql.ParametreAgenceDaoSql;
+import com.zentanix.iec.utils.ConstantMwIec;
 import com.zentanix.iec.utils.exceptions.TechnicalException;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -43,8 +44,8 @@ public class ParametreAgenceService {
 
 		// Event reporting is configured only at partner and principal level "*", so it is the same
 		// for every partner and principal.
-		return isParametrageAgence(societe, agence, service, "*", "*", action, REMONTEE_EVENEMENT_CODE,
-				REMONTEE_EVENEMENT_VALEUR);
+		return isParametrageAgence(societe, agence, service, ConstantMwIec.DB_ALL, ConstantMwIec.DB_ALL, action,
+				REMONTEE_EVENEMENT_CODE, REMONTEE_EVENEMENT_VALEUR);
 
 	}
 

@@ -1,5 +1,7 @@
 package com.zentanix.iec.pojo;
 
+import com.zentanix.iec.utils.ConstantMwIec;
+
 /**
  * Enumeration des différents types d'opération
  *
@@ -10,18 +12,18 @@ public enum TypeOperation {
 	 * Start-type operations have priority 2 and kind "1", and end-type ones have priority 1 and
 	 * kind "2". The kind matches the last key character tested by isLoading and isDelivery.
 	 */
-	CHARGEMENT("CHG", 2, "1"),
-	LIVRAISON("LIV", 1, "2"),
-	RACCROCHE("RAC", 2, "1"),
-	DECROCHE("DEC", 1, "2"),
-	DEPART_QUAI("DEQ", 2, "1"),
-	ARRIVEE_QUAI("ARQ", 1, "2"),
-	DEPART_PORT("DEP", 2, "1"),
-	ARRIVEE_PORT("ARP", 1, "2"),
-	DEPART_TRANSFERT("DET", 2, "1"),
-	ARRIVEE_TRANSFERT("ART", 1, "2"),
-	DEPART_RELAIS("DER", 2, "1"),
-	ARRIVEE_RELAIS("ARR", 1, "2");
+	CHARGEMENT(ConstantMwIec.OPERATION_CHARGEMENT, 2, "1"),
+	LIVRAISON(ConstantMwIec.OPERATION_LIVRAISON, 1, "2"),
+	RACCROCHE(ConstantMwIec.OPERATION_RACCROCHE, 2, "1"),
+	DECROCHE(ConstantMwIec.OPERATION_DECROCHE, 1, "2"),
+	DEPART_QUAI(ConstantMwIec.OPERATION_DEPART_QUAI, 2, "1"),
+	ARRIVEE_QUAI(ConstantMwIec.OPERATION_ARRIVEE_QUAI, 1, "2"),
+	DEPART_PORT(ConstantMwIec.OPERATION_DEPART_PORT, 2, "1"),
+	ARRIVEE_PORT(ConstantMwIec.OPERATION_ARRIVEE_PORT, 1, "2"),
+	DEPART_TRANSFERT(ConstantMwIec.OPERATION_DEPART_TRANSFERT, 2, "1"),
+	ARRIVEE_TRANSFERT(ConstantMwIec.OPERATION_ARRIVEE_TRANSFERT, 1, "2"),
+	DEPART_RELAIS(ConstantMwIec.OPERATION_DEPART_RELAIS, 2, "1"),
+	ARRIVEE_RELAIS(ConstantMwIec.OPERATION_ARRIVEE_RELAIS, 1, "2");
 
 	private String code;
 	private int ordrePriorite;

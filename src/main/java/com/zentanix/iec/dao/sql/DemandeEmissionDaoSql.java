@@ -3,6 +3,7 @@ package com.zentanix.iec.dao.sql;
 import com.zentanix.iec.dbcomm.utils.DBUtils;
 import com.zentanix.iec.pojo.CleComposee;
 import com.zentanix.iec.pojo.DemandeEnvoi;
+import com.zentanix.iec.utils.ConstantMwIec;
 import com.zentanix.iec.utils.Utils;
 import com.zentanix.iec.utils.exceptions.TechnicalException;
 import com.zentanix.iec.utils.validation.Validate;
@@ -369,7 +370,7 @@ public class DemandeEmissionDaoSql extends AbstractMwIecOracleDao {
 		// character of the request's composite key. For example, order number 123 and key
 		// "A-123-2" give "%123%2". The key must not be null or empty, or substring throws.
 		final Object[] params = new Object[] { envoi.getSociete(), envoi.getAgence(),
-				"%" + cleComposee.getNumeroCommande() + "%" + envoi.getCleCompose().substring(envoi.getCleCompose().length() - 1), "CR", envoi.getId() };
+				"%" + cleComposee.getNumeroCommande() + "%" + envoi.getCleCompose().substring(envoi.getCleCompose().length() - 1), ConstantMwIec.ACTION_CREATION, envoi.getId() };
 		try {
 			List<DemandeEnvoi> lstDemandeEnvoi = getTemplate().query(query, new DemandeEnvoiMapper(), params);
 			if (lstDemandeEnvoi != null && !lstDemandeEnvoi.isEmpty()) {

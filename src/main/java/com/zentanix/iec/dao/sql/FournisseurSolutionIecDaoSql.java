@@ -2,6 +2,7 @@ package com.zentanix.iec.dao.sql;
 
 import com.zentanix.iec.dbcomm.utils.DBUtils;
 import com.zentanix.iec.pojo.Fournisseur;
+import com.zentanix.iec.utils.ConstantMwIec;
 import com.zentanix.iec.utils.Utils;
 import com.zentanix.iec.utils.exceptions.TechnicalException;
 
@@ -169,8 +170,9 @@ public class FournisseurSolutionIecDaoSql extends AbstractMwIecOracleDao {
         // Each criterion is bound twice: once as the caller value passed through nullToAll, once
         // as the wildcard "*", so a table row holding "*" in a column matches any value for that
         // criterion.
-        Object[] params = new Object[] { DBUtils.nullToAll(societe), "*", DBUtils.nullToAll(agence), "*", DBUtils.nullToAll(service), "*",
-                DBUtils.nullToAll(partenaire), "*", DBUtils.nullToAll(donneurOrdre), "*", multi };
+        Object[] params = new Object[] { DBUtils.nullToAll(societe), ConstantMwIec.DB_ALL, DBUtils.nullToAll(agence),
+                ConstantMwIec.DB_ALL, DBUtils.nullToAll(service), ConstantMwIec.DB_ALL, DBUtils.nullToAll(partenaire),
+                ConstantMwIec.DB_ALL, DBUtils.nullToAll(donneurOrdre), ConstantMwIec.DB_ALL, multi };
 
         try {
             return Utils.getFirst(getTemplate().query(query, new FournisseurSocieteAgenceMapper(), params));
@@ -207,8 +209,9 @@ public class FournisseurSolutionIecDaoSql extends AbstractMwIecOracleDao {
                 + "AND (PARTENAIRE = ? OR PARTENAIRE = ?) " + "AND (DONNEUR_ORDRE = ? OR DONNEUR_ORDRE = ?) "
                 + "AND MULTI_IEC = ?" + "ORDER BY SOCIETE desc, AGENCE desc, SERVICE desc, DONNEUR_ORDRE desc, PARTENAIRE desc";
 
-        Object[] params = new Object[] { DBUtils.nullToAll(societe), "*", DBUtils.nullToAll(agence), "*", DBUtils.nullToAll(service), "*",
-                DBUtils.nullToAll(partenaire), "*", DBUtils.nullToAll(donneurOrdre), "*", multi };
+        Object[] params = new Object[] { DBUtils.nullToAll(societe), ConstantMwIec.DB_ALL, DBUtils.nullToAll(agence),
+                ConstantMwIec.DB_ALL, DBUtils.nullToAll(service), ConstantMwIec.DB_ALL, DBUtils.nullToAll(partenaire),
+                ConstantMwIec.DB_ALL, DBUtils.nullToAll(donneurOrdre), ConstantMwIec.DB_ALL, multi };
 
         try {
             // query returns an empty list when no row matches and does not raise

@@ -1,6 +1,7 @@
 package com.zentanix.iec.dao.sql;
 
 import com.zentanix.iec.dbcomm.utils.DBUtils;
+import com.zentanix.iec.utils.ConstantMwIec;
 import com.zentanix.iec.utils.exceptions.TechnicalException;
 
 import java.util.Date;
@@ -31,7 +32,7 @@ public class GpsDao extends AbstractMwIecOracleDao {
 
         // Marks the position as processed by setting TRAITER_TRIMBLE to "O"; the row is matched on
         // vehicle, exact position timestamp and event, and no match updates nothing without error.
-        Object[] params = new Object[] { "O", idvehicule, DBUtils.timestampToSQL(datePosition), evenement };
+        Object[] params = new Object[] { ConstantMwIec.FLAG_TRIMBLE_O, idvehicule, DBUtils.timestampToSQL(datePosition), evenement };
 
         try {
             getTemplate().update(query, params);

@@ -1,5 +1,7 @@
 package com.zentanix.iec.dbcomm.utils;
 
+import com.zentanix.iec.utils.ConstantMwIec;
+
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -906,7 +908,7 @@ public class DBUtils {
     public static String nullToAll(final String value) {
         // Null maps to "*", which lets a query compare a column against "*" as a value meaning
         // any.
-        return (value == null) ? "*" : value;
+        return (value == null) ? ConstantMwIec.DB_ALL : value;
     }
     
 }

@@ -3,6 +3,7 @@ package com.zentanix.iec.factory.emission;
 import com.zentanix.iec.pojo.Fournisseur;
 import com.zentanix.iec.spi.emission.IFournisseurEmission;
 import com.zentanix.iec.spi.emission.ITmsEmission;
+import com.zentanix.iec.utils.ConstantMwIec;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public class EmissionFactory {
 	 */
 	public static Fournisseur createFournisseurNonIec() {
 		Fournisseur fourn = new Fournisseur();
-		fourn.setNom("NONIEC");
+		fourn.setNom(ConstantMwIec.FOURNISSEUR_NON_IEC);
 		fourn.setIdExt("-1");
 		fourn.setFournisseurIec(false);
 		return fourn;

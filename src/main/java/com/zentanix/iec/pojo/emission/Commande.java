@@ -1,5 +1,6 @@
 package com.zentanix.iec.pojo.emission;
 
+import com.zentanix.iec.utils.ConstantMwIec;
 import com.zentanix.iec.utils.Utils;
 
 import java.util.Date;
@@ -26,7 +27,7 @@ public class Commande {
 	/**
 	 * Defaults to "J"; the setter keeps the value upper-case, so compare against upper-case codes.
 	 */
-	private String typeRendezVous="J";
+	private String typeRendezVous=ConstantMwIec.TYPE_RENDEZ_VOUS_JOURNEE;
 	/**
 	 * Boxed Boolean, so null (not given) is a third state apart from true and false.
 	 */

@@ -1,6 +1,7 @@
 package com.zentanix.iec.pojo.emission;
 
 import com.zentanix.iec.spring.ApplicationContextHolder;
+import com.zentanix.iec.utils.ConstantMwIec;
 import com.zentanix.iec.utils.Utils;
 
 import java.text.SimpleDateFormat;
@@ -271,7 +272,7 @@ public class Operation {
 		// StringUtils.isBlank covers null, empty and whitespace-only values, so the fallback stops
 		// toLowerCase below from being called on null.
 		if (StringUtils.isBlank(getCodeLangue())) {
-			langue = "FR";
+			langue = ConstantMwIec.CODE_LANGUE_DEFAULT;
 		}
 
 		if (getTypeOperation() != null) {

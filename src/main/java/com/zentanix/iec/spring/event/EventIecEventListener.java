@@ -3,6 +3,7 @@ package com.zentanix.iec.spring.event;
 import com.zentanix.iec.business.IAlertingService;
 import com.zentanix.iec.business.IEmailService;
 import com.zentanix.iec.pojo.Alerting;
+import com.zentanix.iec.utils.ConstantMwIec;
 import com.zentanix.iec.utils.exceptions.TechnicalException;
 
 import java.util.List;
@@ -38,11 +39,11 @@ public class EventIecEventListener implements ApplicationListener<EventIecEvent>
 			Alerting search = new Alerting();
 			// "*" is used for every criterion except operation code and event code, so matching
 			// rests on those two.
-			search.setAgence("*");
-			search.setDonneurOrdre("*");
-			search.setPartenaire("*");
-			search.setSociete("*");
-			search.setService("*");
+			search.setAgence(ConstantMwIec.DB_ALL);
+			search.setDonneurOrdre(ConstantMwIec.DB_ALL);
+			search.setPartenaire(ConstantMwIec.DB_ALL);
+			search.setSociete(ConstantMwIec.DB_ALL);
+			search.setService(ConstantMwIec.DB_ALL);
 			// Requires setEvenementIec to have been called on the event, otherwise this throws a
 			// NullPointerException.
 			search.setCodeOperation(event.getEvenementIec().getTypeOperation());

@@ -52,7 +52,8 @@ public class ExposedWebService<WSInterfaceClass, WSServiceClass> {
      */
     private boolean forceNewInstance() {
         try {
-            String strProp = getProperties().getProperties(serviceName).getProperty("force-instance");
+            String strProp = getProperties().getProperties(serviceName)
+                    .getProperty(WebServiceFactory.SPECIFIC_PROP_FORCE_INSTANCE);
 
             if (Validate.isEmpty(strProp)) {
                 return false;
@@ -62,7 +63,7 @@ public class ExposedWebService<WSInterfaceClass, WSServiceClass> {
         } catch (Exception e) {
             // The message joins the name directly with "force-instance", which reads correctly
             // because service names end with a dot.
-            log.warn("Error while parsing property " + serviceName + "force-instance", e);
+            log.warn("Error while parsing property " + serviceName + WebServiceFactory.SPECIFIC_PROP_FORCE_INSTANCE, e);
             return false;
         }
     }

@@ -8,6 +8,7 @@ import com.zentanix.iec.utils.exceptions.TechnicalException;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -28,9 +29,10 @@ public class OrderDaoSqlImpl extends GenericDaoImpl<Order> implements IOrderDaoS
 	protected OrderDaoSqlImpl() {
 		//	DRIVER_ID, TRACTOR_ID, TRAILER_ID, INTERNAL_KEY, INTERNAL_KEY_2, EXTERNAL_KEY, TRIP_KEY, TMS_ID
 		//	, LOADING_DATE, DELIVERY_DATE, ID_EDOC, ID_FOURNISSEUR_DEMAT, CRUSR, UPPGM, REF_VENTE_FOU
-		//	(java.sql.Types : 2 = NUMERIC, 12 = VARCHAR, 93 = TIMESTAMP)
-		super("ID", new int[]{2, 2, 2, 12, 12, 12, 12, 2
-				, 93, 93, 12, 2, 12, 12, 12});
+		super("ID", new int[]{Types.NUMERIC, Types.NUMERIC, Types.NUMERIC, Types.VARCHAR,
+				Types.VARCHAR, Types.VARCHAR, Types.VARCHAR, Types.NUMERIC
+				, Types.TIMESTAMP, Types.TIMESTAMP, Types.VARCHAR, Types.NUMERIC,
+				Types.VARCHAR, Types.VARCHAR, Types.VARCHAR});
 	}
 
 

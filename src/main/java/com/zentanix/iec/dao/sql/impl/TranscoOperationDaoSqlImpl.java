@@ -8,6 +8,7 @@ import com.zentanix.iec.utils.exceptions.TechnicalException;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -26,8 +27,8 @@ public class TranscoOperationDaoSqlImpl extends GenericDaoImpl<TranscoOperation>
 	 * POSITION, CRUSR, UPPGM.
 	 */
 	protected TranscoOperationDaoSqlImpl() {
-		// CODE, POSITION, CRUSR, UPPGM (java.sql.Types : 2 = NUMERIC, 12 = VARCHAR)
-		super("ID", new int[]{12, 2, 12, 12});
+		// CODE, POSITION, CRUSR, UPPGM
+		super("ID", new int[]{Types.VARCHAR, Types.NUMERIC, Types.VARCHAR, Types.VARCHAR});
 	}
 
 

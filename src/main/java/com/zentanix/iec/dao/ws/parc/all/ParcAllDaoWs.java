@@ -12,6 +12,7 @@ import com.zentanix.iec.dao.ws.parc.dto.WsParcInfoVehResponseMsg;
 import com.zentanix.iec.utils.exceptions.TechnicalException;
 import com.sun.jersey.api.client.ClientResponse;
 import com.sun.jersey.api.client.WebResource;
+import com.zentanix.iec.utils.rest.RestUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,7 +53,7 @@ public class ParcAllDaoWs {
 			webResource = webResource.queryParam("marque", marqueFournisseur);
 			// SimpleDateFormat is created on each call because it is not thread-safe and this bean
 			// is a singleton.
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+			SimpleDateFormat sdf = new SimpleDateFormat(RestUtils.SDF_PATTERN_ISO8601_DATE);
 			webResource = webResource.queryParam("dateValidite", sdf.format(new Date()));
 			log.debug("Appel WSParc - getAccessoireInfos : " + webResource.getURI().toString());
 			ClientResponse clientResponse = webResource.accept(MediaType.APPLICATION_JSON).type(MediaType.APPLICATION_JSON)
@@ -161,7 +162,7 @@ public class ParcAllDaoWs {
 		try {
 			WsParcInfoVehResponseMsg infoVehiculeResponse = null;
 			// This creates a new formatter per call because the bean is a shared singleton.
-			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+			SimpleDateFormat df = new SimpleDateFormat(RestUtils.SDF_PATTERN_ISO8601_DATE);
 			WebResource webResource = wsParcFactory.getRestClientInfoVeh();
 			webResource = webResource.queryParam("immat", getInfoVeh.getImmat());
 			webResource = webResource.queryParam("dateValidite", df.format(getInfoVeh.getDateValidite()));

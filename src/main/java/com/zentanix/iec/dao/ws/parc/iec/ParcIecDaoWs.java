@@ -4,6 +4,7 @@ import com.zentanix.iec.dao.ws.parc.dto.GenericServiceResponseMsg;
 import com.zentanix.iec.utils.exceptions.TechnicalException;
 import com.sun.jersey.api.client.ClientResponse;
 import com.sun.jersey.api.client.WebResource;
+import com.zentanix.iec.utils.rest.RestUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -79,7 +80,7 @@ public class ParcIecDaoWs {
                     modeleAccessoire);
             
             // dateActivation
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat sdf = new SimpleDateFormat(RestUtils.SDF_PATTERN_ISO8601_DATE);
             // The activation date is today's date in the JVM default time zone, formatted as
             // yyyy-MM-dd, for example 2024-03-05; the time of day is dropped.
             webResource = webResource.queryParam("dateActivation",
@@ -170,7 +171,7 @@ public class ParcIecDaoWs {
                     modeleAccessoire);
             
             // dateDesactivation
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat sdf = new SimpleDateFormat(RestUtils.SDF_PATTERN_ISO8601_DATE);
             
             // On indique la date actuelle moins un jour
             Calendar date = GregorianCalendar.getInstance();
