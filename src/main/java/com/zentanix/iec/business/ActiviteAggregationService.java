@@ -163,12 +163,12 @@ public class ActiviteAggregationService  {
 		dstat.append(toBinary(activity.getPreviousWeekResting(), 32));
 
 		// Next rest due date expressed in minutes since the epoch
-		int sec  = Integer.parseInt(Long.toString(activity.getNextRestDueDate().getTime() / 1000 / 60));
+		int minutes  = Integer.parseInt(Long.toString(activity.getNextRestDueDate().getTime() / 1000 / 60));
 
 		// Minutes since the epoch, converted via a decimal string; Integer.parseInt throws
 		// NumberFormatException once the value passes Integer.MAX_VALUE minutes, and the caller
 		// wraps that as a TechnicalException.
-		dstat.append(toBinary(sec, 32));	
+		dstat.append(toBinary(minutes, 32));	
 
 		dstat.append(toBinary(activity.getMaxDayAmplitude(), 32));
 
@@ -231,14 +231,14 @@ public class ActiviteAggregationService  {
 	}
 	
 	/**
-	 * Writes the low l bits of n, most significant first, and drops higher bits. For example,
+	 * Writes the low nbBits bits of n, most significant first, and drops higher bits. For example,
 	 * toBinary(5, 8) gives "00000101" and toBinary(300, 8) gives "00101100". Negative values keep
 	 * their two's-complement bits.
 	 */
-	private String toBinary(int n, int l) throws Exception{
+	private String toBinary(int n, int nbBits) throws Exception{
 		StringBuilder binary = new StringBuilder();
 
-		for(int i = l-1;i>=0;i--) {
+		for(int i = nbBits-1;i>=0;i--) {
 			int bit = (n >> i) & 1;
 			if(bit == 1) {
 				binary.append("1");

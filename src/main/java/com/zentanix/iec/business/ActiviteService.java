@@ -233,13 +233,13 @@ public class ActiviteService  {
 	 * Returns null for a null activity or when the DAO finds no match.
 	 */
 	public Activity getSameActivity(Activity activity) throws TechnicalException {
-		Activity next = null;
+		Activity same = null;
 		if (activity!=null) {
 			try {
-				next = activiteDao.selectSameActivity(activity);
+				same = activiteDao.selectSameActivity(activity);
 				if (log.isDebugEnabled()) {
-					if (next!=null) {
-						log.trace("Même activité : " + next.toString());
+					if (same!=null) {
+						log.trace("Même activité : " + same.toString());
 					} else {
 						log.trace("Pas d'activité suivante");
 					}
@@ -250,7 +250,7 @@ public class ActiviteService  {
 				throw new TechnicalException("Erreur recherche activité suivante", e);
 			}
 		} 
-		return next;
+		return same;
 	}
 	
 	
@@ -258,13 +258,13 @@ public class ActiviteService  {
 	 * Returns null for a null activity or when the DAO finds no match.
 	 */
 	public Activity getMiddleActivity(Activity activity) throws TechnicalException {
-		Activity next = null;
+		Activity middle = null;
 		if (activity!=null) {
 			try {
-				next = activiteDao.selectMiddleActivity(activity);
+				middle = activiteDao.selectMiddleActivity(activity);
 				if (log.isDebugEnabled()) {
-					if (next!=null) {
-						log.trace("Activité période: " + next.toString());
+					if (middle!=null) {
+						log.trace("Activité période: " + middle.toString());
 					} else {
 						log.trace("Pas d'activité dans la période");
 					}
@@ -275,7 +275,7 @@ public class ActiviteService  {
 				throw new TechnicalException("Erreur recherche activité période", e);
 			}
 		} 
-		return next;
+		return middle;
 	}
 	
 	public List<Activity> getActivitiesByConducteur(Activity activity) throws TechnicalException {

@@ -174,12 +174,12 @@ public class DemandeEmissionService {
 
 	/**
 	 * Reperation d'une demande a partir d'une clecomposee
-	 * @param CleComposee
+	 * @param cleComposee
 	 * @return
 	 */
-	public DemandeEnvoi getDemandeMission(String CleComposee) throws TechnicalException {
+	public DemandeEnvoi getDemandeMission(String cleComposee) throws TechnicalException {
 		try {
-			return demandeEmissionDao.selectDemandeEmissionByCleComposee(CleComposee);
+			return demandeEmissionDao.selectDemandeEmissionByCleComposee(cleComposee);
 		} catch (TechnicalException e) {
 			throw e;
 		} catch (Exception e){

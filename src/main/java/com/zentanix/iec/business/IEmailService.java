@@ -6,19 +6,16 @@ import com.zentanix.iec.utils.exceptions.TechnicalException;
 import java.util.List;
 
 public interface IEmailService extends IGenericService<Email> {
-	/**
-	 * The last argument is a regular expression, judging by its name.
-	 */
-	void    sendEmail(String subject, String text, String destEmail, String isValidDocumentRegex) throws TechnicalException;
+	void    sendEmail(String to, String from, String sujet, String message) throws TechnicalException;
 	/**
 	 * 
 	 * @param classe
 	 * @param methode
-	 * @param pDbDefault true force l'utilisation de la base DBDFEFAULT
+	 * @param pActive filtre sur la colonne ACTIVE
 	 * @return
 	 * @throws TechnicalException
 	 */
-	List<Email> getEmailFromClasseAndMethode(String classe, String methode, Boolean pDbDefault)	throws TechnicalException;
+	List<Email> getEmailFromClasseAndMethode(String classe, String methode, Boolean pActive)	throws TechnicalException;
 	/**
 	 * Methode utilisée par les tests unitaires
 	 * @throws TechnicalException

@@ -4,9 +4,6 @@ import com.zentanix.iec.pojo.gw.GenericWorkerModule;
 import com.zentanix.iec.utils.exceptions.TechnicalException;
 
 public interface IGenericWorkerService {
-	/**
-	 * dureeIdle is the idle threshold past which a message counts as dead and is recycled.
-	 */
-	public void 					recycleDeadMessages(String module, String queue, int dureeIdle) throws TechnicalException;
-	public GenericWorkerModule 		getModuleInfos(String module, String queue) throws TechnicalException;
+	public void 					recycleDeadMessages(String serverName, String moduleName, int nbMessages) throws TechnicalException;
+	public GenericWorkerModule 		getModuleInfos(String serverName, String moduleName) throws TechnicalException;
 }

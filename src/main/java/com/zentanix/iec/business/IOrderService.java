@@ -12,15 +12,15 @@ public interface IOrderService extends IGenericService<Order> {
 	public List<Order> getOrderByCommandeAndVehicule(String commande, String vehicule) throws TechnicalException;
 	/**
 	 * Verifie l'existance d'une commande dans iec-orders
-	 * @param pSociete
-	 * @param pAgence
-	 * @param pCommandeId
+	 * @param pExternalKey
+	 * @param pTripKey
+	 * @param pInternalKey
 	 * @return
 	 * @throws TechnicalException
 	 */
-	public boolean existsOrder(String pSociete, String pAgence, String pCommandeId) throws TechnicalException;
+	public boolean existsOrder(String pExternalKey, String pTripKey, String pInternalKey) throws TechnicalException;
 	/**
-	 * Overloaded below with an agency filter; keep both signatures consistent.
+	 * Overloaded below with a trip key filter; keep both signatures consistent.
 	 */
 	public List<Order> getOrderByInternalKeyAndExternalKey(String pInternalKey, String pExternalKey) throws TechnicalException;
 	public List<Order> getOrderByCommandeAndTravel(String commande, String travel) throws TechnicalException;
@@ -46,5 +46,5 @@ public interface IOrderService extends IGenericService<Order> {
 	 */
 	public Order updateOrder(Order lOrder) throws TechnicalException;
 	
-	public List<Order> getOrderByInternalKeyAndExternalKey(String pInternalKey, String pExternalKey, String pAgence) throws TechnicalException;
+	public List<Order> getOrderByInternalKeyAndExternalKey(String pInternalKey, String pExternalKey, String pTripKey) throws TechnicalException;
 }

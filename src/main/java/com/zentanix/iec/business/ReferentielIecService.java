@@ -103,10 +103,10 @@ public class ReferentielIecService {
    * Returns null both when vehicule is null and whenever the DAO itself returns null, so callers
    * cannot tell the two apart.
    */
-  public Integer updateVehiculeTemporaire(ReferentielVehicule vehicule, String materiel1, String materiel2, String fournisseur) throws TechnicalException {
+  public Integer updateVehiculeTemporaire(ReferentielVehicule vehicule, String vin, String constructeurId, String fournisseur) throws TechnicalException {
     if (vehicule != null) {
       try {
-        return referentielIecDao.updateVehiculeTemporaire(vehicule, materiel1, materiel2, fournisseur);
+        return referentielIecDao.updateVehiculeTemporaire(vehicule, vin, constructeurId, fournisseur);
       } catch (TechnicalException e) {
         throw e;
       } catch (Exception e) {

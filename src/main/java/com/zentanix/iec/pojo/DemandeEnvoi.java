@@ -33,7 +33,7 @@ public class DemandeEnvoi {
     private int tmsId = -1;
     private String tms = "";
     /**
-     * Numéro d'ordre de transport de la société
+     * Numéro du véhicule (tracteur), colonne REF_VEHICULE
      */
     private int venum = -1;
     private int idTrailer = -1;

@@ -29,10 +29,10 @@ public enum TypeOperation {
 	private int ordrePriorite;
 	private String typeOperation;
 	
-	TypeOperation(final String code, final int ordre, final String TypOpe) {		
+	TypeOperation(final String code, final int ordrePriorite, final String typeOperation) {		
 		this.code=code;
-		this.ordrePriorite = ordre;
-		this.typeOperation = TypOpe;
+		this.ordrePriorite = ordrePriorite;
+		this.typeOperation = typeOperation;
 	}
 	
 	/**

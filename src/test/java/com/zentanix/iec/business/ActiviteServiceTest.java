@@ -66,7 +66,7 @@ class ActiviteServiceTest {
 	}
 
 	/** Activite de recherche : conducteur et debut. */
-	private static Activity a(int conducteur, Date debut) {
+	private static Activity recherche(int conducteur, Date debut) {
 		return act(conducteur, null, 0, debut, null, null);
 	}
 
@@ -140,12 +140,12 @@ class ActiviteServiceTest {
 		assertEquals(autreConducteur.getId(), service.getPreviousActivityByVehicule(a40).getId());
 		// A debut egal, le poids le plus fort (8 sur 7) l'emporte
 		assertEquals(carteOut.getId(), service.getPreviousActivity(a40).getId());
-		assertEquals(carteOut.getId(), service.getNextActivity(a(600002, t(0))).getId());
-		assertEquals(conduite.getId(), service.getSameActivity(a(600002, t(0))).getId());
-		assertEquals(conduite.getId(), service.getMiddleActivity(a(600002, t(10))).getId());
+		assertEquals(carteOut.getId(), service.getNextActivity(recherche(600002, t(0))).getId());
+		assertEquals(conduite.getId(), service.getSameActivity(recherche(600002, t(0))).getId());
+		assertEquals(conduite.getId(), service.getMiddleActivity(recherche(600002, t(10))).getId());
 		assertEquals(travail.getId(), service.getLastActivity(conducteur(600002)).getId());
 		assertFalse(service.isLastActivity(a40));
-		assertTrue(service.isLastActivity(a(600002, t(60))));
+		assertTrue(service.isLastActivity(recherche(600002, t(60))));
 		assertEquals(List.of(conduite.getId(), carteIn.getId(), carteOut.getId(), travail.getId(), aDefinir.getId()),
 				ids(service.getActivitiesByConducteur(conducteur(600002))));
 	}
@@ -157,23 +157,23 @@ class ActiviteServiceTest {
 		Activity carteOut = inserer(600004, "VA6004", 8, t(0), 0f, "C", null);
 		Activity cle = inserer(600004, "VA6004", 2, t(10), 0f, "C", null);
 		Activity suivante = inserer(600004, "VA6004", 8, t(10), 0f, "C", null);
-		assertNull(service.getSameActivity(a(600004, t(0))));
-		assertNull(service.getMiddleActivity(a(600004, t(50))));
+		assertNull(service.getSameActivity(recherche(600004, t(0))));
+		assertNull(service.getMiddleActivity(recherche(600004, t(50))));
 		// Un code sans poids (2) passe derriere 8 : le poids le plus fort l'emporte
-		assertEquals(suivante.getId(), service.getPreviousActivity(a(600004, t(20))).getId());
+		assertEquals(suivante.getId(), service.getPreviousActivity(recherche(600004, t(20))).getId());
 		assertEquals(carteOut.getId(), service.getPreviousActivityByVehicule(act(0, "VA6004", 0, t(10), null, null)).getId());
 		// ... et derriere 8 dans l'ordre croissant de la liste
 		List<Integer> liste = ids(service.getActivitiesByConducteur(conducteur(600004)));
 		assertEquals(List.of(suivante.getId(), cle.getId()), liste.subList(2, 4));
 		// Codes 1, 2, 7, 8, 10 seulement : pas de derniere activite ; rien avant le premier debut
 		assertNull(service.getLastActivity(conducteur(600004)));
-		assertNull(service.getPreviousActivity(a(600004, t(0))));
-		assertNull(service.getNextActivity(a(600004, t(10))));
+		assertNull(service.getPreviousActivity(recherche(600004, t(0))));
+		assertNull(service.getNextActivity(recherche(600004, t(10))));
 		// Une activite finissant apres le debut demande n'est pas la derniere
 		Activity longue = inserer(600004, "VA6004", 3, t(5), 0f, "C", null);
 		longue.setFin(t(30));
 		service.updateActivite(longue);
-		assertFalse(service.isLastActivity(a(600004, t(20))));
+		assertFalse(service.isLastActivity(recherche(600004, t(20))));
 		// Erreur base enveloppee
 		assertThrows(TechnicalException.class,
 				() -> service.insertActivite(act(600004, "VA6004-TROP-LONG-POUR-LA-COLONNE", 3, t(0), 0f, "N")));
@@ -242,7 +242,7 @@ class ActiviteServiceTest {
 		Activity n1 = inserer(600031, "VA6031", 3, t(0), 0f, "N", null);
 		Activity n2 = inserer(600031, "VA6031", 4, t(10, 30), 0f, "N", null);
 		Activity c1 = inserer(600031, "VA6031", 4, t(5), 0f, "C", null);
-		Activity reference = a(600031, t(10));
+		Activity reference = recherche(600031, t(10));
 		reference.setReel(t(10, 30));
 		service.updateActiviteDureeAZero(reference);
 		assertEquals("O", etat(n1));

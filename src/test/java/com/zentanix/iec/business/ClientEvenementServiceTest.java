@@ -246,30 +246,30 @@ class ClientEvenementServiceTest {
 
 		List<Map<String, Object>> lignes = jdbc.queryForList("SELECT * FROM T_CLIENT_EVENEMENT WHERE SOCIETE = ?", "C8E");
 		assertEquals(1, lignes.size());
-		Map<String, Object> l = lignes.get(0);
-		assertEquals("C8E1REG", l.get("CODE_REG_EDI"));
-		assertEquals("C8EDI", l.get("EVENEMENT_IEC"));
-		assertEquals("LIV", l.get("CODE_OPERATION"));
-		assertEquals(Timestamp.valueOf("2026-12-01 10:15:00"), l.get("DATE_EVENEMENT"));
-		assertEquals("C8E1CMD", l.get("NUM_CMD_SAP"));
-		assertEquals(10, ((Number) l.get("NUM_POSTE_SAP")).intValue());
-		assertEquals("C8E1RP", l.get("REF_POSTE_SAP"));
-		assertEquals("C8E1RC", l.get("REF_CMD_SAP"));
-		assertEquals("C8E1RVF", l.get("REF_VENTE_FOU"));
-		assertEquals("C8E1ACT", l.get("ACTIVITE"));
-		assertEquals("DO8001", l.get("DONNEUR_ORDRE"));
-		assertEquals("C8EA", l.get("AGENCE"));
-		assertEquals("45.5", l.get("LATITUDE"));
-		assertEquals("4.25", l.get("LONGITUDE"));
-		assertEquals(152, ((Number) l.get("KILOMETRE")).intValue());
-		assertEquals(7, ((Number) l.get("SEQ_FOURN")).intValue());
-		assertEquals(2, ((Number) l.get("NB_DECOUCHE")).intValue());
-		assertEquals(12.5, ((Number) l.get("VOLUME_RESTANT")).doubleValue());
-		assertEquals("N", l.get("TRAITER"));
-		assertEquals("C8REC", l.get("NOM_PARTENAIRE_REC"));
-		assertEquals("C8EXP", l.get("NOM_PARTENAIRE_EXP"));
-		assertEquals("A B", l.get("CONSIGNES"));
-		assertEquals(Timestamp.valueOf("2026-12-01 14:00:00"), l.get("ETA"));
+		Map<String, Object> ligne = lignes.get(0);
+		assertEquals("C8E1REG", ligne.get("CODE_REG_EDI"));
+		assertEquals("C8EDI", ligne.get("EVENEMENT_IEC"));
+		assertEquals("LIV", ligne.get("CODE_OPERATION"));
+		assertEquals(Timestamp.valueOf("2026-12-01 10:15:00"), ligne.get("DATE_EVENEMENT"));
+		assertEquals("C8E1CMD", ligne.get("NUM_CMD_SAP"));
+		assertEquals(10, ((Number) ligne.get("NUM_POSTE_SAP")).intValue());
+		assertEquals("C8E1RP", ligne.get("REF_POSTE_SAP"));
+		assertEquals("C8E1RC", ligne.get("REF_CMD_SAP"));
+		assertEquals("C8E1RVF", ligne.get("REF_VENTE_FOU"));
+		assertEquals("C8E1ACT", ligne.get("ACTIVITE"));
+		assertEquals("DO8001", ligne.get("DONNEUR_ORDRE"));
+		assertEquals("C8EA", ligne.get("AGENCE"));
+		assertEquals("45.5", ligne.get("LATITUDE"));
+		assertEquals("4.25", ligne.get("LONGITUDE"));
+		assertEquals(152, ((Number) ligne.get("KILOMETRE")).intValue());
+		assertEquals(7, ((Number) ligne.get("SEQ_FOURN")).intValue());
+		assertEquals(2, ((Number) ligne.get("NB_DECOUCHE")).intValue());
+		assertEquals(12.5, ((Number) ligne.get("VOLUME_RESTANT")).doubleValue());
+		assertEquals("N", ligne.get("TRAITER"));
+		assertEquals("C8REC", ligne.get("NOM_PARTENAIRE_REC"));
+		assertEquals("C8EXP", ligne.get("NOM_PARTENAIRE_EXP"));
+		assertEquals("A B", ligne.get("CONSIGNES"));
+		assertEquals(Timestamp.valueOf("2026-12-01 14:00:00"), ligne.get("ETA"));
 	}
 
 	@Test
@@ -284,19 +284,19 @@ class ClientEvenementServiceTest {
 		InfosCommande cible = infos("C8F1", "C8F", "C8FA");
 		cible.setPosteCommandeSAP("P10");
 		service.retourClientEvenementEdi(ev, demande("C8F", "C8FA"), operation("C8F", "C8FA", 8041, 1, 80411, null, cible));
-		Map<String, Object> l = jdbc.queryForMap(requete, "C8F", "C8F1REG");
-		assertNull(l.get("NB_DECOUCHE"));
-		assertNull(l.get("VOLUME_RESTANT"));
-		assertNull(l.get("NUM_POSTE_SAP"));
-		assertNull(l.get("SEQ_FOURN"));
-		assertEquals("C8F1CMD", l.get("NUM_CMD_SAP"));
+		Map<String, Object> ligne = jdbc.queryForMap(requete, "C8F", "C8F1REG");
+		assertNull(ligne.get("NB_DECOUCHE"));
+		assertNull(ligne.get("VOLUME_RESTANT"));
+		assertNull(ligne.get("NUM_POSTE_SAP"));
+		assertNull(ligne.get("SEQ_FOURN"));
+		assertEquals("C8F1CMD", ligne.get("NUM_CMD_SAP"));
 
 		// question repetee : la derniere valeur l'emporte
 		ev.setLstAutres(List.of(autre("NB_DECOUCHE", "1"), autre("VOL_RESTANT", "3"), autre("NB_DECOUCHE", "4")));
 		service.retourClientEvenementEdi(ev, demande("C8F", "C8FA"), operation("C8F", "C8FA", 8041, 1, 80411, infos("C8F2", "C8F", "C8FA"), null));
-		l = jdbc.queryForMap(requete, "C8F", "C8F2REG");
-		assertEquals(4, ((Number) l.get("NB_DECOUCHE")).intValue());
-		assertEquals(3.0, ((Number) l.get("VOLUME_RESTANT")).doubleValue());
+		ligne = jdbc.queryForMap(requete, "C8F", "C8F2REG");
+		assertEquals(4, ((Number) ligne.get("NB_DECOUCHE")).intValue());
+		assertEquals(3.0, ((Number) ligne.get("VOLUME_RESTANT")).doubleValue());
 
 		// evenement sans retour configure : rien n'est enregistre
 		service.retourClientEvenementEdi(evenement("C8AUTRE", "C8V1"), demande("C8F", "C8FA"),
@@ -321,19 +321,19 @@ class ClientEvenementServiceTest {
 
 		service.startRetourClientGps(evenement("C8GPS", "C8V51"), demande("C8G", "C8GA"), op);
 
-		Map<String, Object> e = jdbc.queryForMap("SELECT * FROM T_CLIENT_EDI WHERE SOCIETE = ? AND NUM_TRANSPORT = ?", "C8G", 8051);
-		assertEquals("C8GA", e.get("AGENCE"));
-		assertEquals(2, ((Number) e.get("NUM_SEGMENT")).intValue());
-		assertEquals(80511, ((Number) e.get("NUM_OT")).intValue());
-		assertEquals("C8G1CMD", e.get("NUM_CMD_SAP"));
-		assertEquals(10, ((Number) e.get("NUM_POSTE_SAP")).intValue());
-		assertEquals("C8G1RP", e.get("REF_POSTE_SAP"));
-		assertEquals("C8G1RVF", e.get("REF_VENTE_FOU"));
-		assertEquals(800101, ((Number) e.get("ID_TRACTEUR")).intValue());
-		assertEquals("EF-802-GH", e.get("IMMAT_REMORQUE"));
-		assertEquals("800555", e.get("ID_CONDUCTEUR_TMS"));
-		assertEquals("DURAND", e.get("NOM_CONDUCTEUR"));
-		Map<String, Object> lien = jdbc.queryForMap("SELECT * FROM T_IEC_RELATION_VEH_REDIRECTION WHERE ID_CLIENT_EDI = ?", e.get("ID"));
+		Map<String, Object> ligne = jdbc.queryForMap("SELECT * FROM T_CLIENT_EDI WHERE SOCIETE = ? AND NUM_TRANSPORT = ?", "C8G", 8051);
+		assertEquals("C8GA", ligne.get("AGENCE"));
+		assertEquals(2, ((Number) ligne.get("NUM_SEGMENT")).intValue());
+		assertEquals(80511, ((Number) ligne.get("NUM_OT")).intValue());
+		assertEquals("C8G1CMD", ligne.get("NUM_CMD_SAP"));
+		assertEquals(10, ((Number) ligne.get("NUM_POSTE_SAP")).intValue());
+		assertEquals("C8G1RP", ligne.get("REF_POSTE_SAP"));
+		assertEquals("C8G1RVF", ligne.get("REF_VENTE_FOU"));
+		assertEquals(800101, ((Number) ligne.get("ID_TRACTEUR")).intValue());
+		assertEquals("EF-802-GH", ligne.get("IMMAT_REMORQUE"));
+		assertEquals("800555", ligne.get("ID_CONDUCTEUR_TMS"));
+		assertEquals("DURAND", ligne.get("NOM_CONDUCTEUR"));
+		Map<String, Object> lien = jdbc.queryForMap("SELECT * FROM T_IEC_RELATION_VEH_REDIRECTION WHERE ID_CLIENT_EDI = ?", ligne.get("ID"));
 		assertEquals("C8V51", lien.get("ID_VEHICULE"));
 		assertEquals(jdbc.queryForObject("SELECT ID FROM T_IEC_REF_REDIRECTION WHERE NOM = 'EDI_GPS'", Long.class),
 				((Number) lien.get("ID_REDIRECTION")).longValue());

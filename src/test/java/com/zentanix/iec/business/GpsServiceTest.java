@@ -101,11 +101,11 @@ class GpsServiceTest {
 		service.verifImmatDansIEC(vehicule("A6-001-GP", "A6VN1"), "PU", "Parc Unique");
 		List<Map<String, Object>> lignes = temporaires("A6-001-GP");
 		assertEquals(1, lignes.size());
-		Map<String, Object> l = lignes.get(0);
+		Map<String, Object> ligne = lignes.get(0);
 		assertEquals(List.of("VINA6VN1", "VINA6VN1", "PU", "VINA6VN1", "Parc Unique", "FR", "A"),
-				List.of(l.get("VIN"), l.get("CONSTRUCTEURID"), l.get("ORIGINE"), l.get("DESCRIPTION"), l.get("MODELE"),
-						l.get("IMMATPAYS"), l.get("STATUT")));
-		assertNull(l.get("TYPE"));
+				List.of(ligne.get("VIN"), ligne.get("CONSTRUCTEURID"), ligne.get("ORIGINE"), ligne.get("DESCRIPTION"), ligne.get("MODELE"),
+						ligne.get("IMMATPAYS"), ligne.get("STATUT")));
+		assertNull(ligne.get("TYPE"));
 	}
 
 	@Test

@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
 class FTPUtilsTest {
 
 	private static final Logger LOG = LoggerFactory.getLogger(FTPUtilsTest.class);
-	private static final String H = ServeurFtpLocal.HOTE;
+	private static final String HOTE = ServeurFtpLocal.HOTE;
 	private static final String USER = "edi11";
 	private static final String MDP = "secret11";
 
@@ -59,48 +59,48 @@ class FTPUtilsTest {
 		File c = fichier("c.txt", "contenu C");
 
 		// dossier distant créé au premier dépôt
-		assertTrue(FTPUtils.uploadFile(LOG, H, USER, MDP, "depot", a));
-		assertTrue(FTPUtils.uploadFiles(LOG, H, USER, MDP, "depot", Arrays.asList(b, null, c)));
+		assertTrue(FTPUtils.uploadFile(LOG, HOTE, USER, MDP, "depot", a));
+		assertTrue(FTPUtils.uploadFiles(LOG, HOTE, USER, MDP, "depot", Arrays.asList(b, null, c)));
 		assertEquals("contenu B", Files.readString(racine.resolve("depot/b.bin")));
 
-		FTPFile[] liste = FTPUtils.listFiles(LOG, H, USER, MDP, "depot");
+		FTPFile[] liste = FTPUtils.listFiles(LOG, HOTE, USER, MDP, "depot");
 		assertArrayEquals(new String[] {"a.txt", "b.bin", "c.txt"},
 				Arrays.stream(liste).map(FTPFile::getName).sorted().toArray());
 
 		// suppression locale puis récupération depuis le serveur
 		assertTrue(FTPUtils.deleteLocalFile(LOG, a.getPath()));
 		assertFalse(a.exists());
-		assertTrue(FTPUtils.downloadFile(LOG, H, USER, MDP, "depot", a));
+		assertTrue(FTPUtils.downloadFile(LOG, HOTE, USER, MDP, "depot", a));
 		assertEquals("contenu A", Files.readString(a.toPath(), StandardCharsets.UTF_8));
 		Files.delete(b.toPath());
 		Files.delete(c.toPath());
-		assertTrue(FTPUtils.downloadFiles(LOG, H, USER, MDP, "depot", List.of(b, c)));
+		assertTrue(FTPUtils.downloadFiles(LOG, HOTE, USER, MDP, "depot", List.of(b, c)));
 		assertEquals("contenu C", Files.readString(c.toPath()));
 
-		assertTrue(FTPUtils.deleteFile(LOG, H, USER, MDP, "depot", a));
-		assertTrue(FTPUtils.deleteFile(LOG, H, USER, MDP, "depot", "/ailleurs/b.bin"));
+		assertTrue(FTPUtils.deleteFile(LOG, HOTE, USER, MDP, "depot", a));
+		assertTrue(FTPUtils.deleteFile(LOG, HOTE, USER, MDP, "depot", "/ailleurs/b.bin"));
 		assertArrayEquals(new String[] {"c.txt"},
-				Arrays.stream(FTPUtils.listFiles(LOG, H, USER, MDP, "depot")).map(FTPFile::getName).toArray());
+				Arrays.stream(FTPUtils.listFiles(LOG, HOTE, USER, MDP, "depot")).map(FTPFile::getName).toArray());
 	}
 
 	@Test
 	void mauvaisMotDePasseFichiersAbsentsEtListeVideRenvoientEchec() throws Exception {
 		File a = fichier("a.txt", "A");
-		assertFalse(FTPUtils.uploadFile(LOG, H, USER, "faux", "depot", a));
+		assertFalse(FTPUtils.uploadFile(LOG, HOTE, USER, "faux", "depot", a));
 		assertFalse(Files.exists(racine.resolve("depot")));
-		assertNull(FTPUtils.listFiles(LOG, H, USER, "faux", "depot"));
-		assertFalse(FTPUtils.downloadFile(LOG, H, USER, "faux", "depot", a));
+		assertNull(FTPUtils.listFiles(LOG, HOTE, USER, "faux", "depot"));
+		assertFalse(FTPUtils.downloadFile(LOG, HOTE, USER, "faux", "depot", a));
 
-		assertFalse(FTPUtils.uploadFiles(LOG, H, USER, MDP, "depot", List.of()));
-		assertFalse(FTPUtils.deleteFile(LOG, H, USER, MDP, "depot", "absent.txt"));
-		assertFalse(FTPUtils.downloadFile(LOG, H, USER, MDP, "depot", local.resolve("absent.txt").toFile()));
+		assertFalse(FTPUtils.uploadFiles(LOG, HOTE, USER, MDP, "depot", List.of()));
+		assertFalse(FTPUtils.deleteFile(LOG, HOTE, USER, MDP, "depot", "absent.txt"));
+		assertFalse(FTPUtils.downloadFile(LOG, HOTE, USER, MDP, "depot", local.resolve("absent.txt").toFile()));
 		assertFalse(FTPUtils.deleteLocalFile(LOG, local.resolve("inexistant.txt").toString()));
 	}
 
 	@Test
 	void dossierCibleAbsentLaisseLeDossierDeConnexionIntact() throws Exception {
 		Files.writeString(racine.resolve("a.txt"), "A");
-		assertFalse(FTPUtils.deleteFile(LOG, H, USER, MDP, "absent", "a.txt"));
+		assertFalse(FTPUtils.deleteFile(LOG, HOTE, USER, MDP, "absent", "a.txt"));
 		assertTrue(Files.exists(racine.resolve("a.txt")));
 	}
 }

@@ -98,7 +98,7 @@ public class ClientEvenementDao extends AbstractMwIecOracleDao {
 	/**
 	 * Insert evenement 
 	 * 
-	 * @param codeRegEdit
+	 * @param codeRegEdi
 	 * @param evenementIEC
 	 * @param codeOperation
 	 * @param dateEvenement
@@ -125,7 +125,7 @@ public class ClientEvenementDao extends AbstractMwIecOracleDao {
 	 * @throws TechnicalException 
 	 */
 	public void insertEvenement(
-			final String codeRegEdit,
+			final String codeRegEdi,
 			final String evenementIEC, 
 			final String codeOperation, 
 			final Date dateEvenement, 
@@ -156,7 +156,7 @@ public class ClientEvenementDao extends AbstractMwIecOracleDao {
 		// dateEvenement is converted with timestampToSQL; estimationTempsArrivee is passed as a
 		// java.util.Date and left to the driver.
 		final Object[] params = new Object[] {
-				codeRegEdit, 
+				codeRegEdi, 
 				evenementIEC, 
 				codeOperation, 
 				DBUtils.timestampToSQL(dateEvenement), 

@@ -230,8 +230,8 @@ public class DemandeEmissionDaoSql extends AbstractMwIecOracleDao {
 	/**
 	 * Select previous demande emission.
 	 *
-	 * @param idItms
-	 *            the id itms
+	 * @param tmsId
+	 *            the tms id
 	 * @param cleComposee
 	 *            the cle composee
 	 * @param idIecMax
@@ -242,7 +242,7 @@ public class DemandeEmissionDaoSql extends AbstractMwIecOracleDao {
 	 * @throws TechnicalException
 	 *             the technical exception
 	 */
-	public DemandeEnvoi selectPreviousDemandeEmission(int idItms, String cleComposee, long idIecMax,
+	public DemandeEnvoi selectPreviousDemandeEmission(int tmsId, String cleComposee, long idIecMax,
 			List<String> lstActions) throws TechnicalException {
 		String query = Utils.trimAndJoin("     SELECT E.ID, E.SOCIETE, E.AGENCE, E.SERVICE, E.TMS_ID    ",
 				"          , E.CLE_COMPOSEE, E.ACTION, E.REF_VEHICULE          ",
@@ -256,7 +256,7 @@ public class DemandeEmissionDaoSql extends AbstractMwIecOracleDao {
 				"        AND E.CLE_COMPOSEE = ?                                ", "        AND E.ID < ?                                          ",
 				addClauseParameters(" AND E.ACTION IN ( ", lstActions, " )"), "   ORDER BY E.ID DESC                                         ");
 		List<Object> params = new ArrayList<>();
-		params.add(idItms);
+		params.add(tmsId);
 		params.add(cleComposee);
 		params.add(idIecMax);
 		// Parameters are bound in the order the placeholders appear: TMS id, composite key, upper

@@ -14,23 +14,23 @@ public interface IAlertingDaoSql extends IGenericDao<Alerting> {
     /**
      * Récupération des paramètres d'alerting.
      * 
-     * @param vehiculeAlerting critere de recherche
+     * @param alerting critere de recherche
      * 
      * @return les paramètres d'alerting trouvés
      * 
      * @throws TechnicalException si erreur lors de l'acces a la base
      */
-    List<Alerting> selectAlertingFromParametre(Alerting vehiculeAlerting) throws TechnicalException;
+    List<Alerting> selectAlertingFromParametre(Alerting alerting) throws TechnicalException;
 
     /**
      * Récupération des paramètres d'alerting par recherche.
      * 
-     * @param vehiculeAlerting critere de recherche
+     * @param alerting critere de recherche
      * 
      * @return les paramètres d'alerting trouvés
      * 
      * @throws TechnicalException si erreur lors de l'acces a la base
      */
-    List<Alerting> selectAlertingFromSearchParametre(Alerting vehiculeAlerting) throws TechnicalException;
+    List<Alerting> selectAlertingFromSearchParametre(Alerting alerting) throws TechnicalException;
 
 }

@@ -22,13 +22,13 @@ public interface IOrderDaoSql extends IGenericDao<Order> {
     /**
      * Test si l'ordre existe dans le tmr
      *
-     * @param commande
-     * @param vehicule
-     * @param travel
+     * @param externalKey
+     * @param tripKey
+     * @param internalKey
      * @return boolean
      * @throws TechnicalException
      */
-    boolean existsOrder(String commande, String vehicule, String travel) throws TechnicalException;
+    boolean existsOrder(String externalKey, String tripKey, String internalKey) throws TechnicalException;
 
     /**
      * Select list commande order from internalKey and externalKey
@@ -59,12 +59,12 @@ public interface IOrderDaoSql extends IGenericDao<Order> {
     /**
      * Select list commande order from internalKey and externalKey And Voyage
      *
-     * @param commande
-     * @param travel
-     * @param vehicule
+     * @param internalKey
+     * @param externalKey
+     * @param tripKey
      * @return List of order object
      * @throws TechnicalException
      */
-    List<Order> selectOrderByInternalKeyAndExternalKey(String commande, String travel,String vehicule) throws TechnicalException;
+    List<Order> selectOrderByInternalKeyAndExternalKey(String internalKey, String externalKey,String tripKey) throws TechnicalException;
 
 }

@@ -227,22 +227,22 @@ public class ReferentielIecDaoSql extends AbstractMwIecOracleDao {
 	 * 
 	 * @param vehicule
 	 *            the vehicule
-	 * @param materiel1
-	 *            the materiel 1
-	 * @param materiel2
-	 *            the materiel 2
+	 * @param vin
+	 *            the vin
+	 * @param constructeurId
+	 *            the constructeur id
 	 * @param fournisseur
 	 *            the fournisseur
 	 * @return the integer
 	 * @throws TechnicalException
 	 *             the technical exception
 	 */
-	public Integer updateVehiculeTemporaire(ReferentielVehicule vehicule, String materiel1, String materiel2, String fournisseur) throws TechnicalException {
+	public Integer updateVehiculeTemporaire(ReferentielVehicule vehicule, String vin, String constructeurId, String fournisseur) throws TechnicalException {
 		String query = "UPDATE T_VEHICULE_TEMPORAIRE SET STATUT = 'A', IMMATRICULATION = ?, VIN = ? WHERE CONSTRUCTEURID = ? AND ORIGINE = ?";
-		// Values bind in placeholder order. The plate goes to IMMATRICULATION, materiel1 to VIN,
-		// materiel2 is matched against CONSTRUCTEURID and the supplier against ORIGINE. Sets
+		// Values bind in placeholder order. The plate goes to IMMATRICULATION, vin to VIN,
+		// constructeurId is matched against CONSTRUCTEURID and the supplier against ORIGINE. Sets
 		// STATUT to 'A' and returns the number of rows changed, 0 when nothing matched.
-		Object[] params = { vehicule.getImmatriculation(), materiel1, materiel2, fournisseur };
+		Object[] params = { vehicule.getImmatriculation(), vin, constructeurId, fournisseur };
 		try {
 			return getTemplate().update(query, params);
 		} catch (Exception e) {
@@ -425,15 +425,15 @@ public class ReferentielIecDaoSql extends AbstractMwIecOracleDao {
 	/**
 	 * Checks if is available device for driver.
 	 * 
-	 * @param vehicleId
-	 *            the vehicle id
+	 * @param driverId
+	 *            the driver id
 	 * @return true, if is available device for driver
 	 * @throws TechnicalException
 	 *             the technical exception
 	 */
-	public boolean isAvailableDeviceForDriver(String vehicleId) throws TechnicalException {
+	public boolean isAvailableDeviceForDriver(String driverId) throws TechnicalException {
 		String query = Utils.trimAndJoin("  SELECT * FROM T_IEC_REFERENTIEL_NOMADE ", "   WHERE MATRICULE = ?                   ");
-		Object[] params = { vehicleId };
+		Object[] params = { driverId };
 		try {
 			List<ReferentielNomade> referentielNomade = getTemplate().query(query, params, new ReferentielNomadeMapper());
 			// True when at least one driver row has this MATRICULE, with no filter on active

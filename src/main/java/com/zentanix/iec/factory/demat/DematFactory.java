@@ -21,17 +21,17 @@ import org.springframework.stereotype.Component;
 public class DematFactory {
 	@Autowired
 	private ApplicationContext context;
-	private Map<String, IFournisseurDemat> tmsFournisseurDemat = null;
+	private Map<String, IFournisseurDemat> mapFournisseurDemat = null;
 
 	@PostConstruct
 	private void init() {
-		if (tmsFournisseurDemat == null) {
-			tmsFournisseurDemat = new HashMap<String, IFournisseurDemat>();
-			Map<String, IFournisseurDemat> tmsLoader;
+		if (mapFournisseurDemat == null) {
+			mapFournisseurDemat = new HashMap<String, IFournisseurDemat>();
+			Map<String, IFournisseurDemat> fournisseurLoader;
 
-			tmsLoader = context.getBeansOfType(IFournisseurDemat.class);
-			for (IFournisseurDemat tmsImpl : tmsLoader.values()) {
-				tmsFournisseurDemat.put(tmsImpl.getName().toLowerCase(), tmsImpl);
+			fournisseurLoader = context.getBeansOfType(IFournisseurDemat.class);
+			for (IFournisseurDemat fournisseurImpl : fournisseurLoader.values()) {
+				mapFournisseurDemat.put(fournisseurImpl.getName().toLowerCase(), fournisseurImpl);
 			}
 		}
 	}
@@ -40,13 +40,13 @@ public class DematFactory {
 	 * With exactMatch false, an unknown name falls back to whichever provider the HashMap iterates
 	 * first, which is arbitrary when several exist.
 	 */
-	public IFournisseurDemat getIFournisseurDemat(String tmsName, boolean exactMatch) {
-		if (tmsFournisseurDemat != null) {
-			IFournisseurDemat fournisseurDemat = tmsFournisseurDemat.get(tmsName.toLowerCase());
+	public IFournisseurDemat getIFournisseurDemat(String fournisseurName, boolean exactMatch) {
+		if (mapFournisseurDemat != null) {
+			IFournisseurDemat fournisseurDemat = mapFournisseurDemat.get(fournisseurName.toLowerCase());
 			if (exactMatch)
 				return fournisseurDemat;
-			else if (!tmsFournisseurDemat.isEmpty() && fournisseurDemat == null)
-				fournisseurDemat = tmsFournisseurDemat.values().iterator().next();
+			else if (!mapFournisseurDemat.isEmpty() && fournisseurDemat == null)
+				fournisseurDemat = mapFournisseurDemat.values().iterator().next();
 			return fournisseurDemat;
 		}
 		// Reached only if init has not run yet.
@@ -58,8 +58,8 @@ public class DematFactory {
 	 */
 	public Collection<IFournisseurDemat> getAllIFournisseurDemat() {
 		Collection<IFournisseurDemat> result = null;
-		if (tmsFournisseurDemat != null)
-			result = tmsFournisseurDemat.values();
+		if (mapFournisseurDemat != null)
+			result = mapFournisseurDemat.values();
 		return result;
 	}
 

@@ -64,16 +64,16 @@ public class RestUtils {
   }
   
   public static WebResource createWebResource(RestCallConfiguration configuration){
-    // False here selects the default Client.create path, so RestConnectionFactory is not used for
-    // resources made here.
-    boolean useCustomBuilder = false;
+    // False here selects the custom path, so resources made here open their connections through
+    // RestConnectionFactory.
+    boolean useDefaultBuilder = false;
 	  
     ClientConfig cc = new DefaultClientConfig();        
     // Turns off the failure on beans with no serializable properties, so such objects go out as
     // empty JSON objects: the setting is made on the provider, which reads no client feature.
     cc.getSingletons().add(new JacksonJaxbJsonProvider().configure(SerializationConfig.Feature.FAIL_ON_EMPTY_BEANS, false));
     
-    Client client=createClient(configuration, cc, useCustomBuilder);    
+    Client client=createClient(configuration, cc, useDefaultBuilder);    
     // A null configuration throws a NullPointerException here, but RestResource only calls this
     // once it has a configuration.
     client.setConnectTimeout(configuration.getConnectTimeout());

@@ -41,9 +41,9 @@ public abstract class GenericDaoImpl<T> extends AbstractSqlDao<T> implements IGe
 	}
 
 	/** constructeur simple */
-	protected GenericDaoImpl(String asMonoObjAAIKColumnName, int[] aoMonoObjAInsertJdbcTypes)
+	protected GenericDaoImpl(String autoIncrColumnName, int[] insertJdbcTypes)
 	{
-		super(asMonoObjAAIKColumnName, aoMonoObjAInsertJdbcTypes);
+		super(autoIncrColumnName, insertJdbcTypes);
 	}
 
 	/**

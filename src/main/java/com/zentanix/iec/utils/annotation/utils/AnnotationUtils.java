@@ -36,11 +36,11 @@ public class AnnotationUtils {
 			if (fdi != null) {
 				// Two fields sharing one order would otherwise silently overwrite each other, so
 				// this fails fast instead.
-				FieldDescriptorInfo isDuplicate = fieldDescriptorInfos.get(fdi.getFieldOrder());
+				FieldDescriptorInfo existing = fieldDescriptorInfos.get(fdi.getFieldOrder());
 
-				if (isDuplicate != null) {
+				if (existing != null) {
 					throw new RuntimeException(
-							"Error -- Duplicated field order (" + fdi.getFieldOrder() + ") : field " + fdi.getField() + " has the same order than " + isDuplicate.getField());
+							"Error -- Duplicated field order (" + fdi.getFieldOrder() + ") : field " + fdi.getField() + " has the same order than " + existing.getField());
 				}
 				fieldDescriptorInfos.put(fdi.getFieldOrder(), fdi);
 			}

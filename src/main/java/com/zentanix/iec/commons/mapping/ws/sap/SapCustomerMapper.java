@@ -42,11 +42,11 @@ public class SapCustomerMapper {
      * Never returns null: a null or empty response gives an empty list. Each item is mapped in
      * order.
      */
-    public static List<Client> convertToType(Z03SDSFDCINTERFACECLIENTT result) {
+    public static List<Client> convertToType(Z03SDSFDCINTERFACECLIENTT response) {
         List<Client> list = new ArrayList<Client>();
 
-        if (Validate.isNotNull(result)) {
-            List<Z03SDSFDCINTERFACECLIENT> itemList = result.getItem();
+        if (Validate.isNotNull(response)) {
+            List<Z03SDSFDCINTERFACECLIENT> itemList = response.getItem();
 
             if (Validate.isNotEmpty(itemList)) {
                 for (Z03SDSFDCINTERFACECLIENT item : itemList) {

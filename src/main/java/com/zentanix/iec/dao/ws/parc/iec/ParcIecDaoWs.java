@@ -146,7 +146,7 @@ public class ParcIecDaoWs {
             String numSerieVehicule, String numSerieAccessoire,
             String modeleAccessoire) throws TechnicalException {
         
-        boolean activer = false;
+        boolean desactiver = false;
         try {
             GenericServiceResponseMsg msgResponse = null;
             
@@ -204,10 +204,10 @@ public class ParcIecDaoWs {
             
             // Si le code retour est a T (true) alors la desactivation est acceptee
             if (msgResponse != null && "T".equals(msgResponse.getReturnCode())) {
-                activer = true;
+                desactiver = true;
             }
             
-            return activer;
+            return desactiver;
         } catch (TechnicalException e) {
             throw e;
         } catch (Exception e) {
