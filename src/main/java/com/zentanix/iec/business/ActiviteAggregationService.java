@@ -151,7 +151,7 @@ public class ActiviteAggregationService  {
 
 		// Writes a constant zero byte at this position, so the later fields stay at their fixed
 		// offsets.
-		dstat.append(toBinary(Integer.parseInt("0"), 8));
+		dstat.append(toBinary(0, 8));
 
 		dstat.append(toBinary(activity.getWeekLongDriving(), 8));
 
@@ -180,7 +180,7 @@ public class ActiviteAggregationService  {
 
 		// Writes a constant zero in a 32-bit slot, which keeps the offsets of the later fields
 		// fixed.
-		dstat.append(toBinary(Integer.parseInt("0"), 32));
+		dstat.append(toBinary(0, 32));
 
 		dstat.append(toBinary(activity.getServiceCoupure(), 32));
 
@@ -219,13 +219,13 @@ public class ActiviteAggregationService  {
 
 	/**
 	 * Expects the space-separated octets built above; each 8-bit group becomes one byte. A group
-	 * such as "11111111" parses to 255 and byteValue keeps the low 8 bits, giving -1.
+	 * such as "11111111" parses to 255 and the byte cast keeps the low 8 bits, giving -1.
 	 */
 	private byte[] getByteByString(String binaryString) {
 		String[] split = binaryString.split(" ");
 		byte[] ret = new byte[split.length];
 		for(int i = 0; i < split.length;i++) {
-			ret[i] = (new Integer(Integer.parseInt(split[i], 2))).byteValue();
+			ret[i] = (byte) Integer.parseInt(split[i], 2);
 		}
 		return ret;
 	}

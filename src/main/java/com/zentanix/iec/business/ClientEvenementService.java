@@ -52,8 +52,6 @@ public class ClientEvenementService {
 	
 	public boolean isRetourClient(EvenementIEC evenementIec, DemandeEnvoi demande, Operation operation, TypeRetourClient typeRetourClient)
 			throws TechnicalException {
-		boolean result = false;
-
 		// If any argument is null, the result is false without any lookup. Every other failure,
 		// including a DAO exception, is wrapped in a TechnicalException.
 		if ((evenementIec != null) && (demande != null) && (operation != null)) {
@@ -147,7 +145,7 @@ public class ClientEvenementService {
 
 		}
 
-		return result;
+		return false;
 	}
 
 	public void retourClientEvenementEdi(EvenementIEC evenementIec, DemandeEnvoi demande, Operation operation) throws TechnicalException {

@@ -116,10 +116,9 @@ public class OrderServiceImpl extends GenericServiceImpl<Order> implements IOrde
 		}
 
 		// Création d'une commande
-		IOrderDaoSql orderDaoSql = (IOrderDaoSql) this.genericDao;
 		// The generated key returned by the insert is discarded; the same instance is returned, so
 		// callers only see an id if the DAO writes it onto the bean.
-		orderDaoSql.insertAutoIncr(order);
+		this.genericDao.insertAutoIncr(order);
 
 		return order;
 	}
@@ -132,8 +131,7 @@ public class OrderServiceImpl extends GenericServiceImpl<Order> implements IOrde
 		}
 
 		// Mise à jour des infos de la commande
-		IOrderDaoSql orderDaoSql = (IOrderDaoSql) this.genericDao;
-		Integer result = orderDaoSql.update(order);
+		Integer result = this.genericDao.update(order);
 		// Only a null count is treated as failure; a count of 0 (no row updated) still returns the
 		// order.
 		if (result == null) {

@@ -106,7 +106,7 @@ public class DemandeEmissionDaoSql extends AbstractMwIecOracleDao {
 			// concurrent callers of this singleton keep their own rows.
 			return this.getTemplate(nbMaxDemande).query(query, new DemandeEnvoiMapper(), params);
 		} catch (Exception e) {
-			DBUtils.logQueryError(LOG, query.toString(), params);
+			DBUtils.logQueryError(LOG, query, params);
 			throw new TechnicalException("error call oracle", e);
 		}
 	}
@@ -154,9 +154,9 @@ public class DemandeEmissionDaoSql extends AbstractMwIecOracleDao {
 				"   ORDER BY E.CLE_COMPOSEE                                    ");
 		Object[] params = new Object[] { idIec };
 		try {
-			return this.getTemplate().query(query.toString(), new DemandeEnvoiMapper(), params);
+			return this.getTemplate().query(query, new DemandeEnvoiMapper(), params);
 		} catch (Exception e) {
-			DBUtils.logQueryError(LOG, query.toString(), params);
+			DBUtils.logQueryError(LOG, query, params);
 			throw new TechnicalException("error call oracle", e);
 		}
 	}
@@ -276,7 +276,7 @@ public class DemandeEmissionDaoSql extends AbstractMwIecOracleDao {
 			LOG.debug(e.getMessage(), e);
 			return null;
 		} catch (Exception e) {
-			DBUtils.logQueryError(LOG, query.toString(), params);
+			DBUtils.logQueryError(LOG, query, params);
 			throw new TechnicalException("error call oracle", e);
 		}
 		return null;
@@ -385,7 +385,7 @@ public class DemandeEmissionDaoSql extends AbstractMwIecOracleDao {
 			LOG.debug(e.getMessage(), e);
 			return null;
 		} catch (Exception e) {
-			DBUtils.logQueryError(LOG, query.toString(), params);
+			DBUtils.logQueryError(LOG, query, params);
 			throw new TechnicalException("error call oracle", e);
 		}
 		return null;
@@ -445,7 +445,7 @@ public class DemandeEmissionDaoSql extends AbstractMwIecOracleDao {
 				action = lstDemandeEnvoi.get(0).getAction();
 			}
 		} catch (Exception e) {
-			DBUtils.logQueryError(LOG, query.toString(), params);
+			DBUtils.logQueryError(LOG, query, params);
 			throw new TechnicalException("error call oracle", e);
 		}
 		return action;

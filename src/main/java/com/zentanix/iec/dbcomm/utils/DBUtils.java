@@ -581,7 +581,7 @@ public class DBUtils {
      * @return la chaine sql
      */
     public static String stringToSQL(final String value) {
-        return (value == null) ? null : value;
+        return value;
     }
     
     

@@ -567,9 +567,7 @@ public class Operation {
 	public String toString() {
 		// Starts with a newline and lists only the identifying fields. Addresses, vehicles and the
 		// order are left out.
-		String retour = "";
-
-		retour = "\n";
+		String retour = "\n";
 
 		retour += "Societe [" + getSociete() + "] \n";
 		retour += "Agence [" + getAgence() + "] \n";

@@ -48,9 +48,9 @@ public class SapCustomerService {
         RANGEKUNNRTAB callRequest = SapCustomerMapper.convertToType(orderDonor);
 
         // Call
-        ZWEBSERVICECUSTOMERGETSAP4 intf = (ZWEBSERVICECUSTOMERGETSAP4) exposedService.getInstance();
-        // The cast assumes the configured interface class is this SAP port type; a mismatch throws
-        // ClassCastException here.
+        ZWEBSERVICECUSTOMERGETSAP4 intf = exposedService.getInstance();
+        // The assignment assumes the configured interface class is this SAP port type; a mismatch
+        // throws ClassCastException here.
         Z03SDSFDCINTERFACECLIENTT callResult = intf.z03SDCUSTOMERMASTERDATA(null, callRequest);
 
         // return

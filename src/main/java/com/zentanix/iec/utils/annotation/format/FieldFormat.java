@@ -62,15 +62,7 @@ public abstract class FieldFormat {
 			return null;
 		}
 
-		Object value = null;
-
 		// This will crash if field haven't been set accessible !
-		value = field.get(object);
-
-		if (value == null) {
-			return null;
-		}
-		
-		return value;
+		return field.get(object);
 	}
 }

@@ -133,10 +133,9 @@ public class FieldDescriptorInfo {
 		FieldDescriptor fd = getFieldDescriptor();
 
 		// format (padding)
-		String raw =  FieldFormat.pad(value, fd.padding(), fd.length(), fd.align());
+		String result =  FieldFormat.pad(value, fd.padding(), fd.length(), fd.align());
 		
 		// escape
-		String result = raw;
 		// escapeSearchFor is a regular expression, and $ or backslash in escapeReplaceBy are
 		// treated as group references by replaceAll.
 		if (fd.escapeSearchFor() != null && fd.escapeSearchFor().isEmpty() == false) {
