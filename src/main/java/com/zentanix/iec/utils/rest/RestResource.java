@@ -304,13 +304,13 @@ public class RestResource {
     
   }
  
-  public ClientResponse put(Form postForm)  {
+  public ClientResponse put(Form form)  {
     if(this.createResource()){
       Builder builder = this.webResource.getRequestBuilder();
       builder = RestUtils.setHeader(builder, this.configuration);
       builder = RestUtils.setForm(builder);
       
-      ClientResponse response = builder.put(ClientResponse.class, postForm);
+      ClientResponse response = builder.put(ClientResponse.class, form);
       return response;
     }
     
@@ -321,13 +321,13 @@ public class RestResource {
   /**
    * Reuses the post(form) log messages, so a PUT failure is logged under post(form).
    */
-  public <T> T put(Form postForm, Class<T> responseEntityType) {
+  public <T> T put(Form form, Class<T> responseEntityType) {
     try {
       if(!this.createResource()){
         return null;
       }
       
-      ClientResponse response = this.put(postForm);
+      ClientResponse response = this.put(form);
       if(response == null || (response.getStatus()!=Status.OK.getStatusCode())){
         log.error("Error while calling post(form)<"+responseEntityType+"> : "+response);
         RestUtils.dumpErrorClientResponse(log, response);
