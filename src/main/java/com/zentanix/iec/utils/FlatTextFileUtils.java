@@ -68,9 +68,7 @@ public class FlatTextFileUtils {
 					}
 				bw.flush();
 				fw.flush();
-				fw.close();
-				bw.close();
-				// The size is read after both writers are closed, so it reflects all flushed bytes.
+				// The size is read after both writers are flushed, so it reflects all written bytes.
 				logger.info("File "+path+" was just created (size : " + file.length() + " bytes)");
 				return true;
 			}

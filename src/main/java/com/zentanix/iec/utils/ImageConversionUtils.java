@@ -67,7 +67,6 @@ public class ImageConversionUtils {
 				pdfDocument.close();
 				pdfWriter.flush();
 				pdfWriter.close();
-				fos.close();
 			}
 			logger.info("End : conversion of " +sourceImagePathname + " to " + targetFilePathname);
 		} catch (Exception e) {
